@@ -1,0 +1,32 @@
+package analytics;
+
+import h.o0_2;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Keeps its target weakly. If nothing else references it, run does nothing.
+ */
+public class WeakRunnable implements Runnable
+{
+
+    public final WeakReference<Runnable> runnableRef;
+
+    public WeakRunnable(@o0_2 Runnable runnnable)
+    {
+        this.runnableRef = new WeakReference<>(runnnable);
+
+        new StringBuilder().append("WeakRunnable: ").append(runnableRef.get() == null);
+    }
+
+    @Override
+    public void run()
+    {
+        Runnable runnable = runnableRef.get();
+        new StringBuilder().append("run: ").append(runnable == null);
+        if(runnable != null)
+        {
+            runnable.run();
+        }
+    }
+}

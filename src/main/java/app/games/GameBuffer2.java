@@ -1,0 +1,21 @@
+package app.games;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.data.AbstractDataBuffer;
+import com.google.android.gms.common.data.DataHolder;
+
+public class GameBuffer2 extends AbstractDataBuffer<Game2> {
+    public GameBuffer2(@NonNull DataHolder dataHolder) {
+        super(dataHolder);
+    }
+
+    /**
+     * Makes a new row object on every call for the given position. Nothing is cached.
+     */
+    @Override
+    @NonNull
+    public Game2 get(int position) {
+        return new PlayerRow(this.mDataHolder, position, null);
+    }
+}

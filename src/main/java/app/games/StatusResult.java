@@ -1,0 +1,18 @@
+package app.games;
+
+import com.google.android.gms.common.api.Status;
+
+public final class StatusResult
+extends com.google.android.gms.common.api.q_2 {
+    public StatusResult(Status status) {
+        super(status);
+    }
+
+    /**
+     * Does the same as the constructor, as a static way to wrap a Status.
+     */
+    @h.o0_2
+    public static StatusResult fromStatus(@h.o0_2 Status status) {
+        return new StatusResult(status);
+    }
+}

@@ -1,0 +1,78 @@
+package app.rx;
+
+import java.util.concurrent.CompletionStage;
+import java.util.function.BiConsumer;
+
+/**
+ * Wraps a CompletionStage instance and relays its outcome to the observer
+ * subscribed to this Completable.
+ *
+ * @param <T> the value type held by the CompletionStage
+ */
+public final class CompletableFromStage<T> extends ed.c_2
+{
+
+    public final CompletionStage<T> stage;
+
+    public CompletableFromStage(CompletionStage<T> stage)
+    {
+        this.stage = stage;
+    }
+
+    @Override
+    public void a1(ed.f_2 observer)
+    {
+        StageRelay.ConsumerReference<T> action = new StageRelay.ConsumerReference<T>();
+
+        WhenCompleteObserver<T> parent = new WhenCompleteObserver<T>(observer, action);
+        // The reference is set before the stage is subscribed. d() reports disposed once i()
+        // clears it.
+        action.lazySet(parent);
+
+        // The observer gets its disposable first, because whenComplete on an already finished
+        // stage runs the action immediately on this thread.
+        observer.a(parent);
+
+        stage.whenComplete(action);
+    }
+
+    public static final class WhenCompleteObserver<T> implements fd.e_2, BiConsumer<T, Throwable>
+    {
+
+        public final ed.f_2 downstream;
+
+        public final StageRelay.ConsumerReference<T> whenReference;
+
+        public WhenCompleteObserver(ed.f_2 downstream, StageRelay.ConsumerReference<T> whenReference)
+        {
+            this.downstream = downstream;
+            this.whenReference = whenReference;
+        }
+
+        @Override
+        public void accept(T value, Throwable error)
+        {
+            // The value is ignored. Only failure or success matters.
+            if(error != null)
+            {
+                downstream.onError(error);
+            }
+            else
+            {
+                downstream.onComplete();
+            }
+        }
+
+        @Override
+        public boolean d()
+        {
+            return whenReference.get() == null;
+        }
+
+        @Override
+        public void i()
+        {
+            whenReference.set(null);
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package app.screen;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+
+import com.welnorix.sudokupro.view.button.ButtonView;
+
+import ads.AdCallback;
+import ads.PromptEvent;
+import app.prompt.AdPromptFragment;
+import app.prompt.LayoutSettingsPromptArgs;
+import app.prompt.LeaderboardAssistsPromptArgs;
+import app.prompt.ListenerHolder;
+import app.prompt.SimplePromptArgs;
+import host.AdCommands;
+import host.ButtonHandler;
+import host.DialogHost;
+import prompt.BasePrompt;
+import style.Theme;
+
+/**
+ * Screen drawn into a shared container that fades in and out and passes host calls to the
+ * controller, ad commands and button handler.
+ */
+public abstract class AnimatedScreen extends BasePrompt {
+   public final FrameLayout container;
+   /**
+    * Not final: setController can swap it, and every send and state call uses the current value.
+    */
+   public DialogHost controller;
+   public AdCommands adCommands;
+   public ButtonHandler buttonHandler;
+   public DismissListener dismissListener;
+
+   public static final int DEFAULT_FADE_DURATION = 300;
+
+   public AnimatedScreen(ActivityArgs activityArgs, Theme theme) {
+      super(activityArgs.toScreenArgs(), theme);
+      this.container = activityArgs.getRootView();
+      this.controller = activityArgs.getPromptListener();
+      this.adCommands = activityArgs.getAdCommands();
+      this.buttonHandler = activityArgs.getButtonHandler();
+      this.dismissListener = activityArgs.getDismissListener();
+   }
+
+   @Override
+   public final void inflateLayout() {
+      // Clears the shared container first, so only one screen's layout is attached at a time.
+      this.container.removeAllViewsInLayout();
+      LayoutInflater inflater = this.getActivity().getLayoutInflater();
+      // attachToRoot is true, so the inflated views land in the container before onLayoutInflated
+      // runs.
+      inflater.inflate(this.getLayoutId(), this.container, true);
+      this.onLayoutInflated();
+   }
+
+   public final void sendEvent(ListenerHolder listenerHolder) {
+      this.controller.sendEvent(listenerHolder);
+   }
+
+   public final FrameLayout getContainer() {
+      return this.container;
+   }
+
+   public AdPromptFragment getState() {
+      return this.controller.getState();
+   }
+
+   public final DialogHost getController() {
+      return this.controller;
+   }
+
+   public final void resetState() {
+      this.controller.resetState();
+   }
+
+   public final void sendCommand(LayoutSettingsPromptArgs args) {
+      this.controller.sendCommand(args);
+   }
+
+   public final void sendAction(LeaderboardAssistsPromptArgs args) {
+      this.controller.sendAction(args);
+   }
+
+   public void attachButton(ButtonView button) {
+      this.buttonHandler.attachButton(button);
+   }
+
+   public void detachButton(ButtonView button) {
+      this.buttonHandler.detachButton(button);
+   }
+
+   public final void sendMessage(SimplePromptArgs args) {
+      this.controller.sendMessage(args);
+   }
+
+   public abstract int getLayoutId();
+
+   public final void setController(DialogHost dialogHost) {
+      this.controller = dialogHost;
+   }
+
+   /**
+    * Returns false when no ad commands were supplied.
+    */
+   public final boolean handleNavigation(AdCallback callback) {
+      AdCommands adController = this.adCommands;
+      return adController != null ? adController.handleNavigation(callback) : false;
+   }
+
+   /**
+    * Does nothing when no dismiss listener is set.
+    */
+   public final void dismiss() {
+      DismissListener dismissListener = this.dismissListener;
+      if(dismissListener != null) {
+         dismissListener.onDismiss();
+      }
+
+   }
+
+   /**
+    * Returns false when no ad commands were supplied.
+    */
+   public boolean handlePrompt(PromptEvent event) {
+      AdCommands adController = this.adCommands;
+      return adController != null ? adController.handlePrompt(event) : false;
+   }
+
+   @Override
+   public void onShowEnd() {
+      this.afterShow();
+   }
+
+   @Override
+   public void onHideStart() {
+      this.beforeHide();
+   }
+
+   public abstract boolean shouldAnimate();
+
+   @Override
+   public void animateIn(Animation.AnimationListener animationListener, int duration) {
+      // Super runs first, then the fade starts on the screen's view.
+      super.animateIn(animationListener, duration);
+      Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+      fadeIn.setInterpolator(new LinearInterpolator());
+      fadeIn.setDuration(duration);
+      fadeIn.setAnimationListener(new AnimatedScreen.FadeInListener(animationListener, this));
+      this.getView().startAnimation(fadeIn);
+   }
+
+   @Override
+   public void animateOut(Animation.AnimationListener animationListener, int duration) {
+      Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+      fadeOut.setInterpolator(new LinearInterpolator());
+      fadeOut.setDuration(duration);
+      // Hiding is flagged before the fade starts, not when the listener's start callback fires.
+      this.setHiding(true);
+      fadeOut.setAnimationListener(new AnimatedScreen.FadeOutListener(animationListener, this));
+      this.getView().startAnimation(fadeOut);
+   }
+
+   /**
+    * Runs the show callbacks around the caller's listener, which may be null.
+    */
+   public class FadeInListener implements Animation.AnimationListener {
+      public AnimatedScreen screen;
+      public Animation.AnimationListener listener;
+
+      @Override
+      public void onAnimationRepeat(Animation animation) {
+         Animation.AnimationListener delegate = this.listener;
+         if(delegate != null) {
+            delegate.onAnimationRepeat(animation);
+         }
+
+      }
+
+      @Override
+      public void onAnimationStart(Animation animation) {
+         Animation.AnimationListener delegate = this.listener;
+         if(delegate != null) {
+            delegate.onAnimationStart(animation);
+         }
+
+         this.screen.onShowStart();
+         this.screen.getView().setVisibility(4);
+      }
+
+      @Override
+      public void onAnimationEnd(Animation animation) {
+         // Visibility, active state and onShowEnd are all set before the caller's listener sees
+         // the end, so the listener finds the screen ready.
+         this.screen.getView().setVisibility(View.VISIBLE);
+         this.screen.setActive(true);
+         this.screen.onShowEnd();
+         Animation.AnimationListener delegate = this.listener;
+         if(delegate != null) {
+            delegate.onAnimationEnd(animation);
+         }
+
+      }
+
+      public FadeInListener(Animation.AnimationListener listener, AnimatedScreen screen) {
+         this.listener = listener;
+         this.screen = screen;
+      }
+   }
+
+   /**
+    * Runs the hide callbacks around the caller's listener, which may be null.
+    */
+   public class FadeOutListener implements Animation.AnimationListener {
+      public Animation.AnimationListener listener;
+      public AnimatedScreen screen;
+
+      @Override
+      public void onAnimationRepeat(Animation animation) {
+         Animation.AnimationListener delegate = this.listener;
+         if(delegate != null) {
+            delegate.onAnimationRepeat(animation);
+         }
+
+      }
+
+      @Override
+      public void onAnimationStart(Animation animation) {
+         Animation.AnimationListener delegate = this.listener;
+         if(delegate != null) {
+            delegate.onAnimationStart(animation);
+         }
+
+         // Deactivated at the start of the fade so the screen stops being active while it still
+         // shows.
+         this.screen.setActive(false);
+         this.screen.onHideStart();
+      }
+
+      @Override
+      public void onAnimationEnd(Animation animation) {
+         this.screen.onHideEnd();
+         Animation.AnimationListener delegate = this.listener;
+         if(delegate != null) {
+            delegate.onAnimationEnd(animation);
+         }
+
+         // The view is removed from layout only after the caller's end callback has run.
+         this.screen.getView().setVisibility(View.GONE);
+      }
+
+      public FadeOutListener(Animation.AnimationListener listener, AnimatedScreen screen) {
+         this.listener = listener;
+         this.screen = screen;
+      }
+   }
+}

@@ -1,0 +1,19 @@
+package app.screen;
+
+import android.content.Context;
+
+import com.welnorix.sudokupro.R;
+
+import game.Board;
+
+/**
+ * Builds the tutorial board from a string resource.
+ */
+public final class ControlsTutorialFactory {
+   public static final GameDependencies create(Context context) {
+      Board board = Board.parse(context.getString(R.string.controls_tutorial_sudoku));
+      // The second dependency is null.
+      GameDependencies dependencies = new GameDependencies(board, null);
+      return dependencies;
+   }
+}

@@ -1,0 +1,917 @@
+package com.welnorix.sudokupro;
+
+import app.games.b0_2;
+import app.games.i_2;
+
+import analytics.SafeHandler;
+import analytics.SoundManager;
+
+import storage.ThemeStorage;
+
+import app.prompt.AdPromptFragment;
+import app.prompt.InfoPromptFragment;
+import app.prompt.LayoutSettingsPromptArgs;
+import app.prompt.LeaderboardAssistsPrompt;
+import app.prompt.LeaderboardAssistsPromptArgs;
+import app.prompt.LeaderboardPrompt;
+import app.prompt.LeaderboardPromptArgs;
+import app.prompt.ListenerHolder;
+import prompt.PromptArgs;
+import app.prompt.PromptBase;
+import app.prompt.SettingsPrompt;
+import app.prompt.SimplePrompt;
+import prompt.SimplePromptArgs;
+
+import app.screen.ActivityArgs;
+import app.screen.AnimatedScreen;
+import app.screen.AssistsSettingsScreen;
+import screen.BoardScreenContext;
+import app.screen.ControlsTutorialScreen;
+import app.screen.DismissListener;
+import app.screen.GameScreen;
+import screen.GameplaySettingsScreen;
+import app.screen.LeaderboardScreen;
+import screen.LoadingScreen;
+import app.screen.MainMenuScreen;
+import screen.SettingsLayoutScreen;
+import app.screen.SettingsScreen;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.welnorix.sudokupro.service.GenerationService;
+import com.welnorix.sudokupro.view.button.ButtonView;
+import com.welnorix.sudokupro.view.themeselector.ThemeSelector2;
+
+import difficulty.Difficulty;
+import difficulty.PuzzleGenerator;
+
+import es.dmoral.toasty.Toasty;
+
+import h.o0_2;
+import h.q0_2;
+
+import board.Board;
+
+import theme.Theme;
+import theme.ThemeChoice;
+
+import ie.j0_2;
+
+import base.BasePrompt;
+
+import java.security.InvalidParameterException;
+
+import navigation.AdCommands;
+import navigation.AnalyticsListener;
+import navigation.ButtonHandler;
+import navigation.DialogHost;
+import navigation.NavigateListener;
+import navigation.ResultReporter;
+import navigation.ScreenId;
+import navigation.UiLocker;
+
+import ads.AdManager;
+
+import s5.b_2;
+
+import y7.m_2;
+
+public class NativeActivity extends AppCompatActivity
+    implements
+        NavigateListener,
+        ResultReporter,
+        DialogHost,
+        AdCommands,
+        AnalyticsListener,
+        UiLocker,
+        ButtonHandler,
+        DismissListener {
+  /**
+   * Matched in onActivityResult, so it must differ from every other request code this activity
+   * uses.
+   */
+  public static final int RC_SIGN_IN = 9001;
+
+  public interface ThemeSelectedListener {
+    void onThemeSelected(Theme theme);
+  }
+
+  public static final String LOG_TAG = "NativeActivity";
+
+  public AnimatedScreen currentScreen;
+  public PromptBase currentController;
+  public AdPromptFragment currentPresenter;
+
+  public FrameLayout containerLayout;
+  public ButtonView backButton;
+  public View rootView;
+  public View promptView;
+
+  public Theme currentTheme;
+  public SafeHandler appStateHolder;
+  public FirebaseAnalytics analytics;
+  public AdManager adManager;
+  public b_2 signInClient;
+  public a7.r_2 gamesClient;
+  public b0_2 playersClient;
+
+  public ButtonView loginButton;
+  public ThemeSelector2 themeSelector;
+
+  /**
+   * Order matters. backButton and rootView must exist before loadSavedTheme, because setTheme
+   * themes them. The theme must be loaded before showInitialScreen, because screens are built with
+   * currentTheme. initViews must run before showInitialScreen, because the screen context uses
+   * containerLayout.
+   */
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    initAnalyticsHelper();
+
+    appStateHolder = new SafeHandler();
+    analytics = FirebaseAnalytics.getInstance(this);
+
+    adManager = AdManager.getInstance(this);
+
+    GoogleSignInOptions gso =
+        new GoogleSignInOptions.Builder(GoogleSignInOptions.D0).b();
+    // Build a GoogleSignInClient with the options specified by gso.
+    signInClient = GoogleSignIn.getClient(this, gso);
+
+    setContentView(R.layout.activity_native);
+
+    rootView = findViewById(R.id.activity_native);
+
+    backButton = findViewById(R.id.back_button);
+    backButton.setOnClickListener(this::onBackButtonClicked);
+    initThemeSelector();
+    loadSavedTheme();
+    initViews();
+
+    startGenerationService();
+
+    showInitialScreen();
+  }
+
+  /**
+   * A visible prompt takes the back press first. Otherwise a screen whose shouldAnimate is true
+   * closes the app, and any other screen goes back only if it has no back handler of its own.
+   */
+  @Override
+  public void onBackPressed() {
+    AnimatedScreen presenter = currentScreen;
+    BasePrompt controller = currentController;
+    if (controller != null && !controller.isHidden()) {
+      controller.hide();
+    } else if (presenter != null) {
+      if (presenter.shouldAnimate()) {
+        logAppClosed();
+        this.finish();
+      } else if (!presenter.hasBackHandler()) {
+        presenter.goBack();
+      }
+    }
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    refreshSignInState();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (SoundManager.getInstance(NativeActivity.this) != null) {
+      SoundManager.getInstance(NativeActivity.this).release();
+    }
+    // Cleared so handleBackEvent reports false after destruction.
+    adManager = null;
+  }
+
+  @Override
+  public void onActivityResult(
+      int requestCode, int resultCode, @q0_2 Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode == RC_SIGN_IN) {
+      s5.d_2 result = m5.a_2.f.b(data);
+      if (result != null) {
+        if (result.b()) {
+          // The account is fetched but not used here.
+          result.a();
+        } else {
+          // Show the failure reason.
+          String statusMessage = result.getStatus().F2();
+          // A null or empty status message is replaced by a generic sign-in error text.
+          if (statusMessage == null || statusMessage.isEmpty()) {
+            statusMessage = getString(R.string.signin_other_error);
+          }
+          showDialog(new SimplePromptArgs(statusMessage, getString(R.string.prompt_okay), getString(R.string.prompt_cancel), null));
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    logAppOpened();
+    AnimatedScreen presenter = currentScreen;
+    // The screen is resumed from onStart, and only while it is showing.
+    if (presenter != null) {
+      if (presenter.isShowing()) {
+        presenter.onResume();
+      }
+    }
+  }
+
+  @Override
+  public void onPause() {
+    // Logging and saving the timestamp happen before super.onPause.
+    logAppPaused();
+    AppUtilsKt.saveLastClosedTimestamp(this);
+    AnimatedScreen presenter = currentScreen;
+    if (presenter != null) {
+      if (presenter.isShowing()) {
+        presenter.onPause();
+      }
+    }
+    super.onPause();
+  }
+
+  public final void initViews() {
+    containerLayout = findViewById(R.id.activity_container);
+    promptView = findViewById(R.id.prompt_view);
+  }
+
+  /**
+   * Runs on every onResume, so the game clients and the login button label follow the account
+   * currently signed in.
+   */
+  public final void refreshSignInState() {
+    if (signInClient != null) {
+      signInClient
+          .d()
+          .d(this, this::onSignInResult);
+    }
+  }
+
+  /**
+   * Already hidden means there is nothing to fade. Translation and alpha are reset so the fade
+   * starts from fully visible. Visibility becomes INVISIBLE only when the fade ends, so the button
+   * keeps its layout space.
+   */
+  public final void hideBackButtonAnimated() {
+    if (backButton.getVisibility() == View.INVISIBLE) {
+      return;
+    }
+    backButton.clearAnimation();
+    backButton.setTranslationY(0);
+    backButton.setAlpha(1f);
+    backButton.animate().setInterpolator(new LinearInterpolator()).alpha(0)
+        .withEndAction(this::hideBackButton).start();
+  }
+
+  /**
+   * Only the first call takes effect. Later calls are ignored while a screen is current.
+   */
+  public final void setInitialScreen(@o0_2 AnimatedScreen screen) {
+    if (currentScreen == null) {
+      currentScreen = screen;
+      screen.onTransitionFinish(null, 600);
+    }
+  }
+
+  public final void showBackButtonAnimated() {
+    backButton.clearAnimation();
+    // Starts from alpha 0 even if the button is already visible, so it fades in on every
+    // transition.
+    backButton.setAlpha(0);
+    backButton.setVisibility(View.VISIBLE);
+    backButton.animate().setInterpolator(new DecelerateInterpolator()).alpha(1)
+        .translationY(0).start();
+  }
+
+  public final void startGenerationService() {
+    Intent intent = new Intent(this, GenerationService.class);
+    startService(intent);
+  }
+
+  /**
+   * Applying and saving run on a new thread, so this returns before currentTheme changes.
+   */
+  public final void applyThemeAndSave(Theme theme) {
+    applyThemeInBackground(currentTheme.copy(), theme);
+  }
+
+  public final void applyThemeInBackground(@o0_2 Theme oldTheme, @o0_2 final Theme newTheme) {
+    new Thread(() -> saveTheme(newTheme)).start();
+  }
+
+  /**
+   * The task description colour is updated here only for light themes. loadSavedTheme sets it for
+   * every theme.
+   */
+  public final void applyThemeChange(@o0_2 Theme theme) {
+    setTheme(theme);
+
+    if (!theme.isDark()) {
+      applyTaskDescription(theme);
+    }
+    logThemeChanged(theme.getName());
+  }
+
+  /**
+   * The first screen is a LoadingScreen. The back button visibility is set directly here, without
+   * animation, since nothing is on screen yet.
+   */
+  public final void showInitialScreen() {
+    AnimatedScreen screen = createMainMenuScreen();
+
+    if (screen.shouldAnimate()) {
+      backButton.setVisibility(View.INVISIBLE);
+    } else {
+      backButton.setVisibility(View.VISIBLE);
+    }
+    setInitialScreen(screen);
+  }
+
+  @Override
+  public void showScreen(@o0_2 ScreenId screenId) {
+    AnimatedScreen screen;
+
+    // Each case's screen type comes from the return type of the method it calls, not from that
+    // method's name. For example, LEADERBOARD builds a LeaderboardScreen through
+    // createLoadingScreen.
+    switch (screenId) {
+      case MAIN_MENU:
+        screen = createHomeScreen();
+        break;
+      case SUDOKU:
+        // A game screen needs a Board, so it can only be opened through showGameState.
+        throw new InvalidParameterException("Sudoku has to be initialized with an initial state.");
+      case SETTINGS:
+        screen = createSettingsMenuScreen();
+        break;
+      case LEADERBOARD:
+        screen = createLoadingScreen();
+        break;
+      case CONTROLS_TUTORIAL:
+        screen = createOtherScreen();
+        break;
+      case SETTINGS_CONTROLS:
+        screen = createNewGameScreen();
+        break;
+      case SETTINGS_GAMEPLAY:
+        screen = createSettingsScreen();
+        break;
+      case SETTINGS_LAYOUT:
+        screen = createLeaderboardScreen();
+        break;
+      default:
+        throw new j0_2();
+    }
+    transitionScreen(currentScreen, screen);
+  }
+
+  /**
+   * currentScreen switches to newScreen only when the old screen's hide animation ends. Until
+   * then, back presses and theme changes still reach the old screen. The first argument must be
+   * non-null, which holds once setInitialScreen has run in onCreate.
+   */
+  public final void transitionScreen(@o0_2 AnimatedScreen screen, @o0_2 AnimatedScreen newScreen) {
+    if (themeSelector != null) {
+      themeSelector.collapse();
+    }
+    if (newScreen.shouldAnimate()) {
+      hideBackButtonAnimated();
+    } else {
+      showBackButtonAnimated();
+    }
+    screen.hide(new Animation.AnimationListener() {
+      @Override
+      public void onAnimationStart(Animation animation) {
+      }
+
+      @Override
+      public void onAnimationRepeat(Animation animation) {
+      }
+
+      @Override
+      public void onAnimationEnd(Animation animation) {
+        currentScreen = newScreen;
+        newScreen.show(null);
+      }
+    });
+  }
+
+  @Override
+  public void showPresenterView(@o0_2 LeaderboardPromptArgs args) {
+    // Each show method replaces currentController. The previous prompt is not hidden here.
+    currentController = createPresenter(args);
+    currentController.present();
+  }
+
+  @Override
+  public AdPromptFragment getPresenter() {
+    return currentPresenter;
+  }
+
+  @Override
+  public void showDialog(@o0_2 SimplePromptArgs args) {
+    currentController = createDialogController(args);
+    currentController.present();
+  }
+
+  @Override
+  public void showSelectionController(LeaderboardAssistsPromptArgs contentView) {
+    currentController = new LeaderboardAssistsPrompt(createControllerContext(), contentView, currentTheme);
+    currentController.present();
+  }
+
+  @Override
+  public void showDialogPresenter(ListenerHolder listener) {
+    // Stored in both fields so back presses can hide it and getPresenter can dismiss it.
+    currentPresenter = createDialogPresenter(listener);
+    currentController = currentPresenter;
+    currentPresenter.present();
+  }
+
+  @Override
+  public void showInfoController(LayoutSettingsPromptArgs args) {
+    currentController = new SettingsPrompt(createControllerContext(), args, currentTheme);
+    currentController.present();
+  }
+
+  @Override
+  public void showSignInController() {
+    currentController = new InfoPromptFragment(createControllerContext(), currentTheme);
+    currentController.present();
+  }
+
+  public final void launchSignInIntent() {
+    Intent signInIntent = signInClient.b();
+    startActivityForResult(signInIntent, RC_SIGN_IN);
+  }
+
+  @Override
+  public void showGameState(Board gameState) {
+    AnimatedScreen screen = createGameScreen(gameState);
+    transitionScreen(currentScreen, screen);
+  }
+
+  @Override
+  public void setLoginButton(ButtonView buttonView) {
+    loginButton = buttonView;
+    // Registering the button also starts the sign-in flow immediately.
+    launchSignInIntent();
+  }
+
+  @Override
+  public void onSignOutClicked(ButtonView button) {
+    // Stored before the signed-in check, so onSignedOut can later relabel this button.
+    loginButton = button;
+    if (!isSignedIn()) {
+      Toasty.u(this, "signOut() called, but was not signed in!", Toast.LENGTH_SHORT, true)
+          .show();
+      return;
+    }
+    signInClient
+        .signOut()
+        .d(
+            this,
+            task -> {
+              boolean successful = task.v();
+              Toasty.Q(
+                      this, "signOut: " + (successful ? "success" : "failed"), Toast.LENGTH_SHORT,
+                      true)
+                  .show();
+              // Runs whether or not sign-out succeeded.
+              onSignedOut();
+            });
+  }
+
+  @Override
+  public void keepScreenOn() {
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+  }
+
+  @Override
+  public void keepScreenOnOff() {
+    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+  }
+
+  @Override
+  public boolean handleBackEvent(n4.l_2 callback) {
+    // adManager is null after onDestroy, and then the event is reported as unhandled.
+    if (adManager != null) {
+      return adManager.handleCallback(callback);
+    }
+    return false;
+  }
+
+  @Override
+  public boolean handleOtherEvent(@o0_2 n4.u_2 event) {
+    return false;
+  }
+
+  @Override
+  public void onDismiss() {
+    q9.c_2 consentManager = q9.d_2.a(this);
+    consentManager
+        .b()
+        .f(consentStatus -> {
+          // On success the result is passed on and that call's own outcome is ignored. Only a
+          // failure of type q9.a_2 is handed to dismissConsent.
+          if (consentStatus.v()) {
+            consentManager
+                .a(this, (q9.b_2) consentStatus.r())
+                .f(NativeActivity::ignoreResult);
+          } else if (consentStatus.q() instanceof q9.a_2) {
+            dismissConsent((q9.a_2) consentStatus.q());
+          }
+        });
+  }
+
+  public final void dismissConsent(q9.a_2 consentException) {
+    consentException.d();
+  }
+
+  @Override
+  public void logEvent(@o0_2 String eventName, @o0_2 Bundle params) {
+    analytics.logEvent(eventName, params);
+  }
+
+  public final void logAppOpened() {
+    Bundle params = new Bundle();
+    logEvent(getString(R.string.analytic_log_app_opened), params);
+  }
+
+  public final void logAppPaused() {
+    Bundle params = new Bundle();
+    logEvent(getString(R.string.analytic_log_app_paused), params);
+  }
+
+  public final void logAppClosed() {
+    Bundle params = new Bundle();
+    logEvent(getString(R.string.analytic_log_app_closed), params);
+  }
+
+  public final void logThemeChanged(String themeName) {
+    Bundle params = new Bundle();
+    params.putString(getString(R.string.analytic_param_theme_name), themeName);
+    logEvent(getString(R.string.analytic_log_theme_changed), params);
+  }
+
+  /**
+   * Based on the last account cached by GoogleSignIn, not on gamesClient.
+   */
+  public final boolean isSignedIn() {
+    return GoogleSignIn.getLastSignedInAccount(this) != null;
+  }
+
+  /**
+   * currentTheme is assigned on the calling thread, which can be the background thread from
+   * applyThemeAndSave. View updates are sent through runOnUiThread, which runs at once when
+   * already on the UI thread.
+   */
+  public final void setTheme(@o0_2 Theme theme) {
+    currentTheme = theme;
+    SoundManager.getInstance(this).playRandomGrid(false);
+    runOnUiThread(() -> applyThemeToViews(theme));
+  }
+
+  private void applyThemeToViews(Theme theme) {
+    AnimatedScreen screen = currentScreen;
+    if (screen != null) {
+      screen.setTheme(theme);
+    }
+    BasePrompt controller = currentController;
+    if (controller != null) {
+      controller.setTheme(theme);
+    }
+    if (themeSelector != null) {
+      themeSelector.setTheme(theme);
+    }
+    backButton.setTheme(theme);
+    applyBottomBarColor(theme);
+    applyWindowColors(theme);
+  }
+
+  public final void applyBottomBarColor(@o0_2 Theme theme) {
+    rootView.setBackgroundColor(theme.getColor(17));
+    ViewParent parent = rootView.getParent();
+    // The parent, when present, takes colour 16, the same index used for the system bars and the
+    // task description.
+    if (parent != null) {
+      ((View) parent).setBackgroundColor(theme.getColor(16));
+    }
+  }
+
+  public final void applyTaskDescription(@o0_2 Theme theme) {
+    setTaskDescription(new ActivityManager.TaskDescription(null, null, theme.getColor(16)));
+  }
+
+  public final void applyWindowColors(@o0_2 Theme theme) {
+    // Apply status and navigation bar colors.
+    getWindow().setStatusBarColor(theme.getColor(16));
+    getWindow().setNavigationBarColor(theme.getColor(16));
+    // Order matters. applyLightNavigationBar replaces all system UI flags outright, and
+    // applyLightStatusBar then ORs into whatever that left.
+    applyLightNavigationBar(theme);
+    applyLightStatusBar(theme);
+  }
+
+  public final void initAnalyticsHelper() {
+    SoundManager.getInstance(this); // called only for its side effect
+  }
+
+  /**
+   * Weighted luminance in 0..1. A colour counts as light at 0.5 or above. Grey 128,128,128 gives
+   * 0.502 and is light. Grey 127,127,127 gives 0.498 and is dark. Pure red 255,0,0 gives 0.299 and
+   * is dark.
+   */
+  public final boolean isLightColor(int color) {
+    double luminance =
+        (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color))
+            / 255;
+    return luminance >= 0.5;
+  }
+
+  /**
+   * On a light colour this merges into the current flags instead of replacing them. On a dark
+   * colour it clears every flag to 0.
+   */
+  public final void applyLightStatusBar(@o0_2 Theme theme) {
+    if (isLightColor(theme.getColor(16))) {
+      getWindow()
+          .getDecorView()
+          .setSystemUiVisibility(
+              View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                  | getWindow().getDecorView().getSystemUiVisibility());
+    } else {
+      getWindow().getDecorView().setSystemUiVisibility(0);
+    }
+  }
+
+  public final void applyLightNavigationBar(@o0_2 Theme theme) {
+    if (isLightColor(theme.getColor(16))) {
+      getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
+    } else {
+      getWindow().getDecorView().setSystemUiVisibility(0);
+    }
+  }
+
+  @o0_2
+  public final SimplePrompt createDialogController(SimplePromptArgs args) {
+    return new SimplePrompt(createControllerContext(), args, currentTheme);
+  }
+
+  @o0_2
+  public final PromptArgs createControllerContext() {
+    return new PromptArgs(promptView, this, this, this, this);
+  }
+
+  @o0_2
+  public final LeaderboardPrompt createPresenter(LeaderboardPromptArgs args) {
+    return new LeaderboardPrompt(createControllerContext(), args, currentTheme);
+  }
+
+  @o0_2
+  public final AdPromptFragment createDialogPresenter(ListenerHolder listener) {
+    return new AdPromptFragment(createControllerContext(), listener, currentTheme);
+  }
+
+  @o0_2
+  public final AnimatedScreen createMainMenuScreen() {
+    return new LoadingScreen(createScreenContext(), currentTheme);
+  }
+
+  @o0_2
+  public final AnimatedScreen createHomeScreen() {
+    return new MainMenuScreen(createScreenContext(), currentTheme);
+  }
+
+  @o0_2
+  public final AnimatedScreen createSettingsMenuScreen() {
+    return new SettingsScreen(createScreenContext(), currentTheme);
+  }
+
+  @o0_2
+  public final AnimatedScreen createNewGameScreen() {
+    return new AssistsSettingsScreen(createScreenContext(), currentTheme);
+  }
+
+  @o0_2
+  public final AnimatedScreen createSettingsScreen() {
+    return new GameplaySettingsScreen(createScreenContext(), currentTheme);
+  }
+
+  @o0_2
+  public final AnimatedScreen createLeaderboardScreen() {
+    // Any parse failure of the resource string falls back to a generated VERY_EASY puzzle, so this
+    // screen always gets a board.
+    ActivityArgs screenContext = createScreenContext();
+    Board board;
+    try {
+      board = Board.parse(getString(R.string.layout_settings_sudoku));
+    } catch (Exception e) {
+      board = PuzzleGenerator.generate(Difficulty.VERY_EASY);
+    }
+    BoardScreenContext boardContext = new BoardScreenContext(
+        board, this);
+
+    return new SettingsLayoutScreen(screenContext, boardContext, currentTheme);
+  }
+
+  @o0_2
+  public final AnimatedScreen createOtherScreen() {
+    return new ControlsTutorialScreen(createScreenContext(), currentTheme);
+  }
+
+  @o0_2
+  public final AnimatedScreen createLoadingScreen() {
+    return new LeaderboardScreen(createScreenContext(), currentTheme);
+  }
+
+  @o0_2
+  public final AnimatedScreen createGameScreen(Board gameState) {
+    return new GameScreen(createScreenContext(),
+        new BoardScreenContext(gameState, this), currentTheme);
+  }
+
+  @o0_2
+  public final ActivityArgs createScreenContext() {
+    return new ActivityArgs(containerLayout, this, this, this, this, this, this, this);
+  }
+
+  public Theme themeOf(@o0_2 NativeActivity activity) {
+    return activity.currentTheme;
+  }
+
+  public final void loadSavedTheme() {
+    final Theme savedTheme = ThemeStorage.loadTheme(this);
+
+    setTheme(savedTheme);
+
+    applyTaskDescription(savedTheme);
+  }
+
+  public final void initThemeSelector() {
+    themeSelector = findViewById(R.id.theme_selector);
+    // Synced before the listener is attached, so setting the initial choice and name cannot
+    // trigger a theme change.
+    syncThemeSelector();
+    if (themeSelector != null) {
+      themeSelector.setOnThemeSelectedListener(new ThemeSelectedListener() {
+        @Override
+        public void onThemeSelected(Theme theme) {
+          showDialogPresenter(new ListenerHolder(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+              SoundManager.getInstance(NativeActivity.this).playRandomGrid(false);
+              getPresenter().dismiss();
+              // The click does nothing more while no screen exists or the loading screen is
+              // showing. The selected theme was already applied when the prompt opened.
+              if (currentScreen == null || currentScreen instanceof LoadingScreen) {
+                return;
+              }
+              applyThemeAndSave(theme);
+              handleBackEvent(new n4.l_2() {
+                @Override
+                public void e() {
+                  super.e();
+                }
+              });
+            }
+          }));
+          // This runs as soon as a theme is picked, before the user answers the prompt.
+          applyThemeAndSave(theme);
+        }
+      });
+    }
+  }
+
+  public final void syncThemeSelector() {
+    if (themeSelector != null) {
+      themeSelector.setThemeChoice(ThemeChoice.getChoice(this));
+    }
+    if (themeSelector != null) {
+      themeSelector.setActiveThemeName(ThemeStorage.getThemeName(NativeActivity.this));
+    }
+  }
+
+  private void onBackButtonClicked(View view) {
+    SoundManager.getInstance(this).playRandomGrid(false);
+    onBackPressed();
+  }
+
+  private void hideBackButton() {
+    backButton.setVisibility(View.INVISIBLE);
+  }
+
+  /**
+   * The theme is applied before its name is written to disk.
+   */
+  private void saveTheme(Theme theme) {
+    applyThemeChange(theme);
+
+    ThemeStorage.saveThemeOnDisk(this, theme.getName());
+  }
+
+  /**
+   * On failure the task's exception is read but not shown, and state is reset as signed out.
+   */
+  private void onSignInResult(m_2 result) {
+    if (result.v()) {
+      // The signed in account is stored in the task's result.
+      GoogleSignInAccount signedInAccount = (GoogleSignInAccount) result.r();
+      onSignedIn(signedInAccount);
+    } else {
+      result.q();
+      onSignedOut();
+    }
+  }
+
+  public final void onSignedIn(@o0_2 GoogleSignInAccount account) {
+    gamesClient = i_2.r(this, account);
+    playersClient = i_2.z(this, account);
+    // loginButton is null until a screen registers one through setLoginButton or onSignOutClicked.
+    if (loginButton != null) {
+      loginButton.setText(getString(R.string.button_game_logout));
+    }
+    playersClient
+        .getCurrentPlayer()
+        .f(this::onPlayerLoaded);
+  }
+
+  public final void onSignedOut() {
+    gamesClient = null;
+    playersClient = null;
+    if (loginButton != null) {
+      loginButton.setText(getString(R.string.button_game_login));
+    }
+  }
+
+  private void onPlayerLoaded(m_2 task) {
+    // Stays "???" when loading the player fails. The greeting is still shown after the error
+    // dialog.
+    String player = "???";
+
+    if (task.v()) {
+      a7.t_2 result = (a7.t_2) task.r();
+      player = result.e();
+    } else {
+      Exception exception = task.q();
+      showErrorDialog(exception, getString(R.string.players_exception));
+    }
+
+    String finalPlayer = player;
+    runOnUiThread(() -> showGreeting(finalPlayer));
+  }
+
+  public final void showErrorDialog(Exception exception, String geAchievementsClients) {
+    // Stays 0 unless the exception is an ApiException. geAchievementsClients, the status and the
+    // exception fill the string's format arguments in that order.
+    int status = 0;
+
+    if (exception instanceof ApiException) {
+      ApiException apiException = (ApiException) exception;
+      status = apiException.b();
+    }
+
+    String errorString = getString(R.string.status_exception_error, geAchievementsClients, status, exception);
+
+    showDialog(new SimplePromptArgs(errorString, getString(R.string.prompt_okay), getString(R.string.prompt_cancel),
+        null));
+  }
+
+  private void showGreeting(String player) {
+    Toasty.Q(
+        this, "Hello, " + player,
+        Toast.LENGTH_SHORT, true)
+        .show();
+  }
+
+  public static void ignoreResult(m_2 it) {
+  }
+}

@@ -1,0 +1,24 @@
+package difficulty;
+
+import hc.Board;
+import hc.Cell;
+
+import java.util.Map;
+
+public abstract class Strategy{
+    public Strategy(){
+    }
+
+    /**
+     * The solver argument is not stored; this only chains to the no-argument constructor.
+     */
+    public Strategy(Solver solver){
+        this();
+    }
+
+    /**
+     * Callers read true as "this unit changed", and keep iterating while any unit does.
+     */
+    public abstract boolean eliminateGroups( Map<Integer, Cell> units, Board board );
+    public abstract boolean eliminateCandidates( Map<Integer, Cell> units, Board board );
+}

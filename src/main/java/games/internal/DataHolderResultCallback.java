@@ -1,0 +1,42 @@
+package games.internal;
+
+import app.games.AchievementResult;
+import app.games.NakedSubsetStrategy;
+import com.google.android.gms.common.data.DataHolder;
+import games.achievement.AchievementBuffer;
+import tasks.Completer;
+
+public final class DataHolderResultCallback extends GamesCallbacks
+{
+
+    public final Completer completer;
+
+    public DataHolderResultCallback(Completer completer1)
+    {
+        completer = completer1;
+    }
+
+    @Override
+    public final void onDataHolderLoaded(DataHolder dataHolder)
+    {
+        int i = dataHolder.getStatusCode();
+        boolean flag;
+        // Status 3 still yields data; the flag marks that case in the result.
+        if (i == 3)
+        {
+            flag = true;
+        } else
+        {
+            flag = false;
+        }
+        if (i == 0 || flag)
+        {
+            // The holder stays open because the buffer wrapping it is handed on.
+            completer.complete(new AchievementResult<>(new AchievementBuffer(dataHolder), flag));
+            return;
+        }
+        NakedSubsetStrategy.reportError(completer, i);
+        // Only the error path closes the holder.
+        dataHolder.close();
+    }
+}

@@ -1,0 +1,62 @@
+package games.internal;
+
+import app.games.AchievementResult;
+import app.games.GameBuffer2;
+import app.games.NakedSubsetStrategy;
+import com.google.android.gms.common.data.DataHolder;
+import com.google.android.gms.games.PlayerEntity;
+import tasks.Completer;
+
+public final class PlayerResultCallback extends GamesCallbacks
+{
+
+    public final Completer completer;
+
+    public PlayerResultCallback(Completer completer1)
+    {
+        completer = completer1;
+    }
+
+    @Override
+    public final void onPlayerBuffer(DataHolder dataHolder)
+    {
+        int j = dataHolder.getStatusCode();
+        // Status 0 and 3 both deliver data; unlike similar callbacks, 10003 gets no special
+        // handling here.
+        if (j == 0 || j == 3)
+        {
+            GameBuffer2 gamebuffer2 = new GameBuffer2(dataHolder);
+            PlayerEntity playerentity;
+            try
+            {
+                if (gamebuffer2.getCount() > 0)
+                {
+                    playerentity = new PlayerEntity(gamebuffer2.get(0));
+                } else
+                {
+                    // An empty buffer completes with a null player rather than an error.
+                    playerentity = null;
+                }
+            }
+            finally
+            {
+                // Released in finally, so the buffer is freed even if building the entity throws.
+                gamebuffer2.release();
+            }
+            boolean flag;
+            if (j == 3)
+            {
+                flag = true;
+            } else
+            {
+                flag = false;
+            }
+            // The flag marks status 3 in the result.
+            completer.complete(new AchievementResult<>(playerentity, flag));
+            return;
+        }
+        NakedSubsetStrategy.reportError(completer, j);
+        // The holder is closed explicitly only on the error path.
+        dataHolder.close();
+    }
+}

@@ -1,0 +1,24 @@
+package games.snapshot;
+
+import com.google.android.gms.common.data.DataHolder;
+
+import androidx.annotation.NonNull;
+
+import x5.a_2;
+
+/**
+ * Stores snapshot metadata objects in a {@code DataHolder}.
+ */
+public final class SnapshotMetadataBuffer extends a_2<SnapshotMetadata> {
+
+    public SnapshotMetadataBuffer(@NonNull DataHolder dataHolder) {
+        super(dataHolder);
+    }
+
+    @NonNull
+    @Override
+    public SnapshotMetadata get(int position) {
+        // Each call creates a new SnapshotMetadataRef for that position; no instance is cached.
+        return new SnapshotMetadataRef(A, position);
+    }
+}
