@@ -1,6 +1,6 @@
 package difficulty;
 
-import jalvifen.Grid;
+import jalvifen.Board;
 import jalvifen.IntegerBoard;
 
 import java.security.InvalidParameterException;
@@ -146,7 +146,7 @@ public class Generator{
     }
 
     public static Integer toIndex(Integer row, Integer column){
-        int index = Grid.cellIndex( row, column );
+        int index = Board.cellIndex( row, column );
         return index;
     }
 

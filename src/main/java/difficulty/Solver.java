@@ -1,6 +1,5 @@
 package difficulty;
 
-import jalvifen.Grid;
 import hc.Board;
 import hc.CandidateCell;
 import hc.Cell;
@@ -402,7 +401,7 @@ public class Solver{
      * Example: box (1, 2) with offset (0, 1) is board row 3, column 7.
      */
     public static int toCellIndex(int boxRow, int boxColumn, Position position){
-        int row = Grid.cellIndex( 3 * boxRow + position.row, 3 * boxColumn + position.column);
+        int row = jalvifen.Board.cellIndex( 3 * boxRow + position.row, 3 * boxColumn + position.column);
         return row;
     }
 
@@ -423,11 +422,11 @@ public class Solver{
             Cell cell = board.get(i);
             if(cell.isEmpty()){
                 CandidateCell candidate = toCandidates(cell);
-                List<Cell> row = board.getRow(Grid.rowOf(i));
+                List<Cell> row = board.getRow(jalvifen.Board.rowOf(i));
                 removeFixedValues(candidate, row);
-                List<Cell> column = board.getColumn(Grid.columnOf(i));
+                List<Cell> column = board.getColumn(jalvifen.Board.columnOf(i));
                 removeFixedValues(candidate, column);
-                List<Cell> block = board.getBlock(Grid.blockOfCell(i));
+                List<Cell> block = board.getBlock(jalvifen.Board.blockOfCell(i));
                 removeFixedValues(candidate, block);
                 board.setCell(candidate, i);
             }
@@ -526,9 +525,9 @@ public class Solver{
     }
 
     public static void removeFromPeers(int digit, int cellIndex, Board board){
-        int row = Grid.rowOf(cellIndex);
-        int column = Grid.columnOf(cellIndex);
-        int block = Grid.blockOfCell(cellIndex);
+        int row = jalvifen.Board.rowOf(cellIndex);
+        int column = jalvifen.Board.columnOf(cellIndex);
+        int block = jalvifen.Board.blockOfCell(cellIndex);
         ArrayList<Cell> peers = new ArrayList<>();
         peers.addAll(board.getRow(row));
         peers.addAll(board.getColumn(column));
