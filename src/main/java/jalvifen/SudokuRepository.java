@@ -10,8 +10,8 @@ import android.net.Uri;
 import com.welnorix.sudokupro.service.GenerationService;
 
 import difficulty.Difficulty;
-import provider.Contracts;
-import sudoku.Sudoku;
+import hc.Board;
+import sudoku.Contracts;
 
 import java.security.InvalidParameterException;
 import java.util.Random;
@@ -28,9 +28,9 @@ public class SudokuRepository {
 
     /**
      * The row stores the sudoku.toString() text, which loadRandomSudoku reads back with
-     * Sudoku.fromString.
+     * Board.parse.
      */
-    public static void saveSudoku(Sudoku sudoku, Difficulty difficulty, Context context) {
+    public static void saveSudoku(Board sudoku, Difficulty difficulty, Context context) {
 
         if (sudoku == null)
             throw new InvalidParameterException("Sudoku parameter is null.");
@@ -80,7 +80,7 @@ public class SudokuRepository {
      * Returns a random stored puzzle of this level and deletes it, so each stored puzzle is handed
      * out once. Returns null when none are stored.
      */
-    public static Sudoku loadRandomSudoku(Difficulty difficulty, Context context) {
+    public static Board loadRandomSudoku(Difficulty difficulty, Context context) {
         int difficultyLevel = difficultyLevel(difficulty);
         Cursor cursor = context.getContentResolver().query(
                 contentUri(),
@@ -104,10 +104,10 @@ public class SudokuRepository {
         int sudokuStringColumnIndex = cursor.getColumnIndex("sudoku_string");
         if (sudokuStringColumnIndex != -1) {
             String sudokuString = cursor.getString(sudokuStringColumnIndex);
-            Sudoku sudoku = null;
+            Board sudoku = null;
             cursor.close();
             try {
-                sudoku = Sudoku.fromString(sudokuString);
+                sudoku = Board.parse(sudokuString);
             } catch (InvalidParameterException invalid) {
                 // The invalid entry is deleted below and another one is tried.
             }

@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import difficulty.Difficulty;
 
-import board.Board;
+import hc.Board;
 
 import java.security.InvalidParameterException;
 

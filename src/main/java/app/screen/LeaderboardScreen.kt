@@ -25,7 +25,7 @@ import app.prompt.LeaderboardAssistsPromptArgs
 import app.prompt.SimplePromptArgs
 import listener.AssistSettingsListener
 import navigation.ScreenId
-import intprefs.IntPrefs
+import prefs.IntPrefs
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -12,7 +12,7 @@ import levels.DifficultyLevels;
 import difficulty.Difficulty;
 import difficulty.PuzzleGenerator;
 
-import model.Board;
+import hc.Board;
 
 import jalvifen.SudokuRepository;
 
