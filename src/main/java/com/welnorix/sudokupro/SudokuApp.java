@@ -37,8 +37,8 @@ public class SudokuApp extends Application implements Application.ActivityLifecy
     }
 
     @Override
-    public void h(@NonNull LifecycleOwner owner) {
-        DefaultLifecycleObserver.super.h(owner);
+    public void onStart(@NonNull LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
 
         appOpenAdManager.showAdIfAvailable(currentActivity);
     }
@@ -91,7 +91,7 @@ public class SudokuApp extends Application implements Application.ActivityLifecy
 
         registerActivityLifecycleCallbacks(this);
 
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Created last in onCreate, but still before any activity exists, so every callback that
         // uses it finds it set.
