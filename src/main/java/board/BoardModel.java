@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import ic.Theme;
-import ic.Themeable;
+import theme.Theme;
+import theme.Themeable;
 
 /**
  * Mutable state holder with no checks on offset or selectedIndex.

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import ic.Theme;
+import theme.Theme;
 
 public class GestureHandler implements GestureDetector.OnGestureListener {
     public BoardModel model;

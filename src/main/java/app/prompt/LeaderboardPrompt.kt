@@ -11,7 +11,7 @@ import app.leaderboard.GameResult
 import app.leaderboard.LeaderboardEntry
 import app.leaderboard.LeaderboardEntryFactory
 import app.theme.Theme
-import app.util.ViewUtils
+import util.ViewUtils
 import com.welnorix.sudokupro.R
 import com.welnorix.sudokupro.view.bubble.BubbleView
 import com.welnorix.sudokupro.view.button.ButtonView

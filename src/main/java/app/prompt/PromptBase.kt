@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.theme.Theme
 import app.ui.BasePrompt
-import app.util.ViewUtils
+import util.ViewUtils
 import com.welnorix.sudokupro.R
 
 /**
@@ -49,13 +49,13 @@ abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toPr
         // The cast requires the layout to give prompt_container a GradientDrawable background. Any
         // other drawable throws ClassCastException.
         val containerBackground = this.promptContainer.background as GradientDrawable
-        containerBackground.setColor(theme.colorOf(17))
+        containerBackground.setColor(theme.getColor(17))
         containerBackground.setStroke(
             ViewUtils.dpToPx(1.0f, this.activity).toInt(),
-            theme.colorOf(8)
+            theme.getColor(8)
         )
         
-        val startColor = theme.colorOf(16)
+        val startColor = theme.getColor(16)
         // The end colour is fully transparent, so the backdrop fades from the theme colour at the
         // bottom to nothing at the top.
         val endColor = Color.parseColor("#00000000")

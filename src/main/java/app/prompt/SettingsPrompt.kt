@@ -103,7 +103,7 @@ open class SettingsPrompt(
 
     private fun applyThemeTint() {
         // MULTIPLY tints the icon with the theme's first color.
-        savedIcon.setColorFilter(theme.themeColor(0), PorterDuff.Mode.MULTIPLY)
+        savedIcon.setColorFilter(theme.getColor(0), PorterDuff.Mode.MULTIPLY)
     }
 
 

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ic.Theme;
-import ic.Themeable;
-import nc.ViewUtils;
+import theme.Theme;
+import theme.Themeable;
+import util.ViewUtils;
 
 /**
  * This class is a widget which displays the Sudoku Pro logo. 

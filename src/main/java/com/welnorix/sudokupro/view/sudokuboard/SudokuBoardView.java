@@ -28,8 +28,8 @@ import hc.Cell;
 import hc.EmptyCell;
 import hc.GivenCell;
 
-import ic.Theme;
-import ic.Themeable;
+import theme.Theme;
+import theme.Themeable;
 
 @SuppressWarnings("unused")
 public class SudokuBoardView extends View implements Themeable {

@@ -16,8 +16,8 @@ import com.welnorix.sudokupro.R;
 
 import swipe.animation.SwipeAnimator;
 import swipe.animation.SwipeGestureListener;
-import theming.Theme;
-import theming.Themeable;
+import theme.Theme;
+import theme.Themeable;
 import util.ViewUtils;
 
 public class SwipeSelectorView extends View implements Themeable {
