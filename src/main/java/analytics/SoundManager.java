@@ -7,8 +7,8 @@ import android.media.SoundPool;
 import com.welnorix.sudokupro.R;
 
 import valnolia.AppSettings;
-import h.o0_2;
-import h.v0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.RawRes;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -100,7 +100,7 @@ public class SoundManager
         soundIds = new HashMap<>();
     }
 
-    public SoundManager addRawSound(Context context, @o0_2 @SoundKey String soundName, @v0_2 @RawResource int resourceId)
+    public SoundManager addRawSound(Context context, @NonNull @SoundKey String soundName, @RawRes @RawResource int resourceId)
     {
         // Once the slots are used up, the sound is not registered, and later plays of that key do
         // nothing.
@@ -118,7 +118,7 @@ public class SoundManager
         return this;
     }
 
-    public SoundManager addFileSound(Context context, @o0_2 @SoundKey String soundName,  @o0_2 String filePath)
+    public SoundManager addFileSound(Context context, @NonNull @SoundKey String soundName,  @NonNull String filePath)
     {
         if(freeSlots == 0)
         {
@@ -131,7 +131,7 @@ public class SoundManager
         return this;
     }
 
-    public void playSound(@o0_2 @SoundKey String soundName, boolean isLooped)
+    public void playSound(@NonNull @SoundKey String soundName, boolean isLooped)
     {
         // Unknown keys are ignored. The audio setting mutes every play.
         if(!soundIds.containsKey(soundName) || soundIds.get(soundName) == null)

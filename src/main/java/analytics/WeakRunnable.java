@@ -1,6 +1,6 @@
 package analytics;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 
@@ -12,7 +12,7 @@ public class WeakRunnable implements Runnable
 
     public final WeakReference<Runnable> runnableRef;
 
-    public WeakRunnable(@o0_2 Runnable runnnable)
+    public WeakRunnable(@NonNull Runnable runnnable)
     {
         this.runnableRef = new WeakReference<>(runnnable);
 
