@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.screen.SolverCounter
+import app.screen.KnobListener
 import app.screen.ValueListener
 import com.welnorix.sudokupro.R
 import com.welnorix.sudokupro.view.button.ButtonView
@@ -115,13 +115,13 @@ open class SettingsPrompt(
 
 
     private fun bindSliders() {
-        widthSlider.setOnKnobGrabbed(SolverCounter { this.dim() })
-        heightSlider.setOnKnobGrabbed(SolverCounter { this.dim() })
-        positionSlider.setOnKnobGrabbed(SolverCounter { this.dim() })
+        widthSlider.setOnKnobGrabbed(KnobListener { this.dim() })
+        heightSlider.setOnKnobGrabbed(KnobListener { this.dim() })
+        positionSlider.setOnKnobGrabbed(KnobListener { this.dim() })
 
-        widthSlider.setOnKnobReleased(SolverCounter { this.undim() })
-        heightSlider.setOnKnobReleased(SolverCounter { this.undim() })
-        positionSlider.setOnKnobReleased(SolverCounter { this.undim() })
+        widthSlider.setOnKnobReleased(KnobListener { this.undim() })
+        heightSlider.setOnKnobReleased(KnobListener { this.undim() })
+        positionSlider.setOnKnobReleased(KnobListener { this.undim() })
 
         widthSlider.setOnValueChanged(ValueListener { value -> listener.onWidthChanged(value) })
         heightSlider.setOnValueChanged(ValueListener { value -> listener.onHeightChanged(value) })

@@ -14,7 +14,7 @@ import ads.AdView;
 import ads.AdGestures;
 import ads.AdParams;
 
-import widget.ViewUtils;
+import util.ViewUtils;
 
 /**
  * Themeable text ad whose bounds, drawing and gestures all share one AdParams instance.
@@ -65,12 +65,14 @@ public final class TextAdView extends ThemeableView implements AdView {
 
     @Override
     public void onAdClicked() {
-        adClickListener.onClick();
+        if (adClickListener != null)
+            adClickListener.onClick();
     }
 
     @Override
     public void onCloseClicked() {
-        closeClickListener.onClick();
+        if (closeClickListener != null)
+            closeClickListener.onClick();
     }
 
     public final String getText() {

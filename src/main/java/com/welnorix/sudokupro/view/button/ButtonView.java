@@ -19,7 +19,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.welnorix.sudokupro.R;
 
-import h.q0_2;
+import androidx.annotation.Nullable;
 
 import theme.Theme;
 import theme.Themeable;
@@ -59,7 +59,7 @@ public class ButtonView extends View implements Themeable {
     public boolean enabledFlag = true;
     public View.OnClickListener onClickListener;
 
-    public ButtonView(Context context, @q0_2 AttributeSet attrs) {
+    public ButtonView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         Resources.Theme theme = context.getTheme();
         final TypedArray attrArray = theme.obtainStyledAttributes(
