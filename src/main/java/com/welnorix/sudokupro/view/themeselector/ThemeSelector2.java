@@ -31,7 +31,7 @@ public class ThemeSelector2 extends View implements Themeable, BoardListener {
     public static final long IDLE_TIMEOUT_MS = 10000L;
     public static final String TAG = "ThemeSelector2";
     public BoardLayout layout;
-    public NativeActivity.ThemeChangeListener themeSelectedListener;
+    public NativeActivity.ThemeSelectedListener themeSelectedListener;
     public GestureDetector gestureDetector;
     public ThemeAnimator animator;
     public long expandedAt;
@@ -169,7 +169,7 @@ public class ThemeSelector2 extends View implements Themeable, BoardListener {
         new Thread(new AutoCollapseTask(this)).start();
     }
 
-    public NativeActivity.ThemeChangeListener getOnThemeSelectedListener() {
+    public NativeActivity.ThemeSelectedListener getOnThemeSelectedListener() {
         return themeSelectedListener;
     }
 
@@ -239,7 +239,7 @@ public class ThemeSelector2 extends View implements Themeable, BoardListener {
      * minOffset is -200.
      */
     public final void centerOnActiveTheme() {
-        float centerX = layout.itemCenterX(getActiveThemeIndex());
+        float centerX = layout.itemCenter(getActiveThemeIndex());
         float offset = -centerX + layout.visibleWidth() / 2f;
         String.valueOf(offset);
         if (offset < layout.minOffset())
@@ -307,7 +307,7 @@ public class ThemeSelector2 extends View implements Themeable, BoardListener {
         expandedAt = System.currentTimeMillis();
     }
 
-    public void setOnThemeSelectedListener(NativeActivity.ThemeChangeListener listener) {
+    public void setOnThemeSelectedListener(NativeActivity.ThemeSelectedListener listener) {
         this.themeSelectedListener = listener;
     }
 
