@@ -12,8 +12,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import jalvifen.Grid;
-
 import app.cellanim.BoardBuilder;
 import app.cellanim.CellPaints;
 import app.cellanim.CellShape;
@@ -523,7 +521,7 @@ public class SudokuBoardView extends View implements Themeable {
 	 * @return the cell at a location on the screen.
 	 */
 	public final int cellAt(float horizontal, float vertical) {
-		return Grid.cellIndex(rowAt(vertical), columnAt(horizontal));
+		return jalvifen.Board.cellIndex(rowAt(vertical), columnAt(horizontal));
 	}
 	
 	/**
