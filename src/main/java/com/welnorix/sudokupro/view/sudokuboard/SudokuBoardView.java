@@ -278,7 +278,7 @@ public class SudokuBoardView extends View implements Themeable {
 			Cell oldCell = state.get(i);
 			if (oldCell instanceof EmptyCell) {
 				EmptyCell emptyCell = (EmptyCell) oldCell;
-				if (emptyCell.getValue() != null && !emptyCell.isConflicting()) {
+				if (emptyCell.getValue() != null && emptyCell.isConflicting()) {
 					invalidCells[i] = true;
 				} else invalidCells[i] = false;
 			} else invalidCells[i] = false;
