@@ -18,7 +18,11 @@ public class BoardTest {
     public void toStringAndParseRoundTrip() {
         Board board = PuzzleGenerator.generate(Difficulty.EASY);
         Solver.initCandidates(board);
-        ((EmptyCell) board.get(board.get(0) instanceof GivenCell ? 80 : 0)).setValue(7);
+        int empty = 0;
+        while (board.get(empty) instanceof GivenCell) {
+            empty++;
+        }
+        ((EmptyCell) board.get(empty)).setValue(7);
         Board read = Board.parse(board.toString());
         assertEquals(board, read);
         assertEquals(board.toString(), read.toString());
