@@ -5,7 +5,7 @@ import android.view.View;
 
 import analytics.SoundManager;
 import app.prompt.ListenerHolder;
-import prompt.SimplePromptArgs;
+import app.prompt.SimplePromptArgs;
 import app.screen.AnimatedScreen;
 import valnolia.AppSettings;
 
@@ -16,22 +16,22 @@ import com.welnorix.sudokupro.view.sudokuboard.SudokuBoardView;
 
 import difficulty.Solver;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
-import model.Board;
-import model.Cell;
-import model.CandidateCell;
-import model.EmptyCell;
-import model.GivenCell;
+import hc.Board;
+import hc.Cell;
+import hc.CandidateCell;
+import hc.EmptyCell;
+import hc.GivenCell;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Stack;
 
-import n4.l_2;
-import n4.u_2;
+import ads.AdCallback;
+import ads.PromptEvent;
 
-import ui.DialogHost;
+import navigation.DialogHost;
 
 import savegame.UnfinishedGame;
 import savegame.UnfinishedStore;
@@ -235,7 +235,7 @@ public class GamePresenter
   public final void showAdThenResume() {
     // If handleNavigation returns false, the selection is reset at once; otherwise the reset
     // happens in the listener's callbacks.
-    if(!adController.handleNavigation(new l_2() {
+    if(!adController.handleNavigation(new AdCallback() {
       @Override
       public void b() {
         super.b();
@@ -243,7 +243,7 @@ public class GamePresenter
       }
 
       @Override
-      public void c(@o0_2 @th.l_2 n4.a_2 errorCode) {
+      public void c(@NonNull n4.a_2 errorCode) {
         super.c(errorCode);
         resetSelection();
       }
@@ -257,14 +257,14 @@ public class GamePresenter
       @Override
       public void onClick(View v) {
 
-        SoundManager.getInstance(adController.getContext()).playSound("button", false);
+        SoundManager.getInstance(adController.getActivity()).playSound("button", false);
                // The host activity may be absent, and then the pause is skipped.
                if(adController.getHostActivity() !=null) {
                  adController.getHostActivity().pauseForAd();
                }
 
 
-        adController.handleNavigation(new l_2(){
+        adController.handleNavigation(new AdCallback(){
           @Override
           public void d() {
             super.d();
@@ -278,9 +278,9 @@ public class GamePresenter
   public final void showRewardedAdThenResume() {
     // If handlePrompt returns false, the selection is reset at once; otherwise it is reset only in
     // onUserEarnedReward.
-    if(!adController.handlePrompt(new u_2() {
+    if(!adController.handlePrompt(new PromptEvent() {
       @Override
-      public void onUserEarnedReward(@o0_2 e5.b_2 reward) {
+      public void onUserEarnedReward(@NonNull e5.b_2 reward) {
         resetSelection();
       }
     })) {
@@ -387,7 +387,7 @@ public class GamePresenter
       // Counts are updated before finishGame, so the selector shows the final board.
       updateUsedDigits(boardState);
       // A filled board ends the game whether or not its digits are correct.
-      if (boardState != null && boardState.isFilled() && !gameLocked) {
+      if (boardState != null && boardState.isComplete() && !gameLocked) {
         finishGame();
       }
     }
@@ -481,7 +481,7 @@ public class GamePresenter
       board.setActiveCellWithoutRedrawing(null);
       board.setHighlightableDigitWithoutRedrawing(null);
       digitSelector.setActiveDigit(null);
-      board.refreshBoard();
+      board.refreshBoard(null);
     }
   }
 
@@ -572,7 +572,7 @@ public class GamePresenter
       String message;
       // The wording depends on whether the saved game of this difficulty was validated before;
       // both versions append the requires_ad text.
-      if(savedGame != null && savedGame.wasValidated()){
+      if(savedGame != null && savedGame.isValidation()){
         message = context.getString(R.string.prompt_validate_text) + context.getString(R.string.requires_ad);
       }else{
         message = context.getString(R.string.prompt_validate_text_first) + context.getString(R.string.requires_ad);
@@ -594,7 +594,7 @@ public class GamePresenter
   public final void showDialog(String message, String acceptText, String cancelText,
       View.OnClickListener listener) {
     if(dialogHost != null) {
-      dialogHost.showPrompt(new SimplePromptArgs(message, acceptText, cancelText, listener));
+      dialogHost.showDialog(new SimplePromptArgs(message, acceptText, cancelText, listener));
     }
   }
 

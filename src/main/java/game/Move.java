@@ -1,6 +1,6 @@
 package game;
 
-import model.Cell;
+import hc.Cell;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package screen;
 
-import board.Board;
-import core.ResultReporter;
+import hc.Board;
+import navigation.ResultReporter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -6,10 +6,12 @@ import android.widget.Space;
 
 import analytics.SoundManager;
 import valnolia.AppSettings;
+import app.screen.ActivityArgs;
+import app.screen.AnimatedScreen;
 import com.welnorix.sudokupro.R;
 import com.welnorix.sudokupro.view.switchview.SwitchView;
 import com.welnorix.sudokupro.view.text.TextView;
-import core.ScreenId;
+import navigation.ScreenId;
 import theme.Theme;
 
 /**
@@ -54,8 +56,8 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
         layoutId = R.layout.settings_gameplay;
     }
 
-    @Override public void onBackPressed() {
-        navigate(ScreenId.SETTINGS);
+    @Override public void goBack() {
+        navigateTo(ScreenId.SETTINGS);
     }
 
     /**
@@ -96,7 +98,7 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
             @Override
             public void onStateChanged(boolean newState) {
                 // Click sound first, then store; the audio switch below does the reverse.
-                SoundManager.getInstance(getContext()).playRandomGrid(false);
+                SoundManager.getInstance(getActivity()).playRandomGrid(false);
                 writeBoolean(R.string.settings_on_board_animations, newState);
             }
         });
@@ -105,7 +107,7 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
         timeCounterSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void onStateChanged(boolean newState) {
-                SoundManager.getInstance(getContext()).playRandomGrid(false);
+                SoundManager.getInstance(getActivity()).playRandomGrid(false);
                 writeBoolean(R.string.settings_time_counter, newState);
             }
         });
@@ -114,7 +116,7 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
         showLockedCellsSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void onStateChanged(boolean newState) {
-                SoundManager.getInstance(getContext()).playRandomGrid(false);
+                SoundManager.getInstance(getActivity()).playRandomGrid(false);
                 writeBoolean(R.string.settings_show_locked_cells, newState);
             }
         });
@@ -123,7 +125,7 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
         doubleTapEraseSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void onStateChanged(boolean newState) {
-                SoundManager.getInstance(getContext()).playRandomGrid(false);
+                SoundManager.getInstance(getActivity()).playRandomGrid(false);
                 writeBoolean(R.string.settings_double_tap_erase, newState);
             }
         });
@@ -132,7 +134,7 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
         holdCellEraseSwitch.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void onStateChanged(boolean newState) {
-                SoundManager.getInstance(getContext()).playRandomGrid(false);
+                SoundManager.getInstance(getActivity()).playRandomGrid(false);
                 writeBoolean(R.string.settings_hold_to_erase, newState);
             }
         });
@@ -144,7 +146,7 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
                 // Stored before the click sound, unlike the other switches, so anything that reads
                 // the audio setting while the sound starts already sees newState.
                 writeBoolean(R.string.settings_audio, newState);
-                SoundManager.getInstance(getContext()).playRandomGrid(false);
+                SoundManager.getInstance(getActivity()).playRandomGrid(false);
             }
         });
 
@@ -170,7 +172,7 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
      * order differs from the lookup order: locked cells come after hold-to-erase.
      */
     public final void registerAllViews() {
-        registerViews(
+        applyThemeTo(
                 gameplayHeading,
                 boardAnimationsText,
                 boardAnimationsSwitch,
@@ -194,18 +196,18 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
      * to read and to write.
      */
     public final boolean readBoolean(int keyId) {
-        return AppSettings.getBoolean(keyId, getContext());
+        return AppSettings.getBoolean(keyId, getActivity());
     }
 
     public final void writeBoolean(int keyId, boolean value) {
-        AppSettings.setBoolean(keyId, value, getContext());
+        AppSettings.setBoolean(keyId, value, getActivity());
     }
 
     /** Sizes the scroll spacer to a quarter of the screen height. */
     public final void adjustScrollSpace() {
         // For example, a 1920 px screen view gives a 480 px spacer; the cast truncates toward
         // zero.
-        double height = getScreenView().getHeight();
+        double height = getView().getHeight();
         ViewGroup.LayoutParams layoutParams = scrollSpace.getLayoutParams();
         layoutParams.height = (int) (height*0.25);
         scrollSpace.setLayoutParams(layoutParams);

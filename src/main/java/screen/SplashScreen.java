@@ -1,5 +1,7 @@
 package screen;
 
+import app.screen.ActivityArgs;
+import app.screen.AnimatedScreen;
 import com.welnorix.sudokupro.R;
 import com.welnorix.sudokupro.view.dimplay.DimPleView;
 import com.welnorix.sudokupro.view.logo.LogoView2;
@@ -7,7 +9,7 @@ import com.welnorix.sudokupro.view.text.TextView;
 import analytics.SafeHandler;
 import analytics.SoundManager;
 import analytics.WeakRunnable;
-import core.ScreenId;
+import navigation.ScreenId;
 import theme.Theme;
 
 public class SplashScreen extends AnimatedScreen {
@@ -34,7 +36,7 @@ public class SplashScreen extends AnimatedScreen {
     }
 
     private void navigateToMainMenu() {
-        navigate(ScreenId.MAIN_MENU);
+        navigateTo(ScreenId.MAIN_MENU);
     }
 
     /**
@@ -85,13 +87,13 @@ public class SplashScreen extends AnimatedScreen {
     @Override public void onReset() {
         super.onReset();
 
-        SoundManager.getInstance(getContext()).playSound("splash", false);
+        SoundManager.getInstance(getActivity()).playSound("splash", false);
 
         handler.postDelayed(weakNavigate, ANIMATION_DURATION_MS);
     }
 
     public final void registerViews() {
-        registerViews(
+        applyThemeTo(
                 logoView,
                 projectTitle,
                 description,

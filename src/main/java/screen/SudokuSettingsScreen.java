@@ -5,12 +5,14 @@ import android.view.View;
 
 import app.prompt.LayoutSettingsPromptArgs;
 import app.prompt.SettingsPrompt;
+import app.screen.ActivityArgs;
+import app.screen.GameScreen;
 import com.welnorix.sudokupro.R;
 import androidx.constraintlayout.widget.ConstraintSet;
 import difficulty.Difficulty;
-import board.Board;
+import hc.Board;
 import valnolia.LayoutSettings;
-import core.ScreenId;
+import navigation.ScreenId;
 import theme.Theme;
 
 /**
@@ -49,8 +51,8 @@ public final class SudokuSettingsScreen extends GameScreen
 
     }
 
-    @Override public void onBackPressed() {
-        navigate(ScreenId.SETTINGS);
+    @Override public void goBack() {
+        navigateTo(ScreenId.SETTINGS);
     }
 
     @Override public void saveCurrentGame() {
@@ -58,7 +60,7 @@ public final class SudokuSettingsScreen extends GameScreen
     }
 
     @Override public void saveGameState(Board board) {
-        getPresenter().save(board);
+        getPresenter().saveState(board);
     }
 
     @Override public int getLayoutId() {
@@ -80,7 +82,7 @@ public final class SudokuSettingsScreen extends GameScreen
         // one. Back navigation follows 150 ms after the cancel.
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
-                onBackPressed();
+                goBack();
             }
         }, 150);
     }
@@ -103,9 +105,9 @@ public final class SudokuSettingsScreen extends GameScreen
     @Override public void onApply(float widthFraction, float heightFraction,
                                   float boardBias) {
         // Stores pixels and the flipped bias, not the raw fractions.
-        LayoutSettings.setWidth(getContext(), widthForFraction(widthFraction));
-        LayoutSettings.setHeight(getContext(), heightForFraction(heightFraction));
-        LayoutSettings.setBoardBias(getContext(), biasForFraction(boardBias));
+        LayoutSettings.setWidth(getActivity(), widthForFraction(widthFraction));
+        LayoutSettings.setHeight(getActivity(), heightForFraction(heightFraction));
+        LayoutSettings.setBoardBias(getActivity(), biasForFraction(boardBias));
     }
 
     @Override
@@ -161,7 +163,7 @@ public final class SudokuSettingsScreen extends GameScreen
     }
 
     public final float heightFraction() {
-        Integer height = LayoutSettings.getHeight(getContext());
+        Integer height = LayoutSettings.getHeight(getActivity());
 
         // Inverse of heightForFraction: 800 gives (800-600)/400 = 0.5, and no stored height gives
         // 0. When viewHeight equals minHeight the divisor is zero, which heightExceedsMin()
@@ -170,7 +172,7 @@ public final class SudokuSettingsScreen extends GameScreen
     }
 
     public final float boardBiasFraction() {
-        Float boardBias = LayoutSettings.getBoardBias(getContext());
+        Float boardBias = LayoutSettings.getBoardBias(getActivity());
 
         // Flips the stored bias back into a slider fraction, undoing biasForFraction. A stored 0.7
         // gives 0.3; no stored bias gives 0.5.
@@ -178,7 +180,7 @@ public final class SudokuSettingsScreen extends GameScreen
     }
 
     public final float widthFraction() {
-        Integer width = LayoutSettings.getWidth(getContext());
+        Integer width = LayoutSettings.getWidth(getActivity());
 
         // Same mapping as heightFraction, on the width axis.
         return (float)((width == null ? minWidth : width) - minWidth)/(viewWidth - minWidth);
@@ -207,8 +209,8 @@ public final class SudokuSettingsScreen extends GameScreen
     }
 
     public final void measureLayout() {
-        minWidth = getContext().getResources().getDimensionPixelSize(R.dimen.min_sudoku_width);
-        minHeight = getContext().getResources().getDimensionPixelSize(R.dimen.min_sudoku_height);
+        minWidth = getActivity().getResources().getDimensionPixelSize(R.dimen.min_sudoku_width);
+        minHeight = getActivity().getResources().getDimensionPixelSize(R.dimen.min_sudoku_height);
 
         View view = getUiBoundsLayout();
 

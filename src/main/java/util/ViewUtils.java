@@ -4,6 +4,10 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 
+import com.welnorix.sudokupro.R;
+
+import difficulty.Difficulty;
+
 /**
  * Unit conversions and the typefaces the views draw with, all taken from the device's own fonts.
  */
@@ -35,5 +39,12 @@ public final class ViewUtils {
     /** The typeface of the small counts on the digit selector. */
     public static Typeface secondaryTypeface(Context context) {
         return Typeface.create("sans-serif-light", Typeface.NORMAL);
+    }
+
+    /** The level's label as the difficulty selector shows it; levels it does not offer by name. */
+    public static String difficultyName(Context context, Difficulty difficulty) {
+        String[] labels = context.getResources().getStringArray(R.array.difficulty_selector_labels);
+        int index = difficulty.ordinal() - Difficulty.VERY_EASY.ordinal();
+        return index >= 0 && index < labels.length ? labels[index] : difficulty.name();
     }
 }

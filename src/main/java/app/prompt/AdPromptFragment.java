@@ -7,7 +7,7 @@ import com.welnorix.sudokupro.view.button.ButtonView;
 import com.welnorix.sudokupro.view.logo.LogoView2;
 import com.welnorix.sudokupro.view.text.TextView;
 
-import ic.Theme;
+import theme.Theme;
 
 /**
  * Shows the app logo, name, slogan and an ad text with an okay button.
@@ -61,7 +61,7 @@ public class AdPromptFragment extends PromptBase
 
 	public final void initViews()
 	{
-		applyTheme(logoView, nameView, sloganView, adView, okayButton);
+		applyThemeTo(logoView, nameView, sloganView, adView, okayButton);
 	}
 
 	public void close()

@@ -16,7 +16,7 @@ import com.welnorix.sudokupro.view.button.ButtonView;
 import com.welnorix.sudokupro.view.logo.LogoView2;
 import com.welnorix.sudokupro.view.text.TextView;
 
-import ic.Theme;
+import theme.Theme;
 
 import analytics.SoundManager;
 
@@ -78,7 +78,7 @@ public final class InfoPromptFragment extends PromptBase
 
 	public final void initViews()
 	{
-		applyTheme(logoView, nameView, sloganView, versionView, authorView, closeButton, privacyView);
+		applyThemeTo(logoView, nameView, sloganView, versionView, authorView, closeButton, privacyView);
 	}
 
 	// Turns the links of the HTML text into spans that open the URL in a browser.

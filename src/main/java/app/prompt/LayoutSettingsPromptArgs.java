@@ -1,6 +1,6 @@
 package app.prompt;
 
-import hf.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Initial width, height and position for the layout settings prompt, each with a flag saying
@@ -51,10 +51,10 @@ public final class LayoutSettingsPromptArgs {
       if (this != other) {
          if (other instanceof LayoutSettingsPromptArgs) {
             LayoutSettingsPromptArgs that = (LayoutSettingsPromptArgs)other;
-            // The listener is compared through l0_2.g; every other field must match. Float.compare
+            // The listener is compared through Intrinsics.areEqual; every other field must match. Float.compare
             // treats NaN as equal to NaN and 0.0f as different from -0.0f, which agrees with the
             // floatToIntBits values used in hashCode.
-            return !l0_2.g(this.listener, that.listener) || Float.compare(this.initialWidth, that.initialWidth) != 0
+            return !Intrinsics.areEqual(this.listener, that.listener) || Float.compare(this.initialWidth, that.initialWidth) != 0
                     || Float.compare(this.initialHeight, that.initialHeight) != 0 || Float.compare(this.initialPosition, that.initialPosition) != 0
                     || this.widthAllowed != that.widthAllowed || this.heightAllowed != that.heightAllowed || this.positionAllowed != that.positionAllowed ? false : true;
          } else {

@@ -5,8 +5,8 @@ import com.welnorix.sudokupro.R
 import com.welnorix.sudokupro.view.bubble.BubbleView
 import com.welnorix.sudokupro.view.button.ButtonView
 import com.welnorix.sudokupro.view.text.TextView
-import ic.Theme
-import ic.Themeable
+import theme.Theme
+import theme.Themeable
 
 /**
  * The user toggles three assists; nothing changes in assistsState until Apply passes all three to
@@ -59,7 +59,7 @@ class LeaderboardAssistsPrompt(
             cancelButton, applyButton
         )
 
-        themeViews(*views)
+        applyThemeTo(*views)
     }
 
 
@@ -103,7 +103,7 @@ class LeaderboardAssistsPrompt(
         applyButton.setOnClickListener {
             // The argument order is highlight digit, remaining digit count, then pencil
             // auto-removal.
-            assistsState.applyAction(
+            assistsState.applyAction.onApply(
                 highlightDigitBubble.isActive,
                 remainingDigitCountBubble.isActive,
                 automaticPencilRemovalBubble.isActive

@@ -1,8 +1,8 @@
 package app.prompt;
 
-import hf.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jc.AssistSettingsListener;
+import listener.AssistSettingsListener;
 
 /**
  * Holds three assist toggles and the listener that applies them. The fields can be changed, so an
@@ -49,9 +49,9 @@ public final class LeaderboardAssistsPromptArgs {
       if (this != other) {
          if (other instanceof LeaderboardAssistsPromptArgs) {
             LeaderboardAssistsPromptArgs that = (LeaderboardAssistsPromptArgs)other;
-            // onApply is compared through l0_2.g and hashed as 0 when null, so equal instances
+            // onApply is compared through Intrinsics.areEqual and hashed as 0 when null, so equal instances
             // hash alike.
-            return this.highlightDigitEnabled == that.highlightDigitEnabled && this.remainingDigitEnabled == that.remainingDigitEnabled && this.pencilAutoRemoval == that.pencilAutoRemoval && l0_2.g(this.onApply, that.onApply);
+            return this.highlightDigitEnabled == that.highlightDigitEnabled && this.remainingDigitEnabled == that.remainingDigitEnabled && this.pencilAutoRemoval == that.pencilAutoRemoval && Intrinsics.areEqual(this.onApply, that.onApply);
          } else {
             return false;
          }

@@ -10,7 +10,7 @@ import app.callback.DismissCallback
 import app.leaderboard.GameResult
 import app.leaderboard.LeaderboardEntry
 import app.leaderboard.LeaderboardEntryFactory
-import app.theme.Theme
+import theme.Theme
 import util.ViewUtils
 import com.welnorix.sudokupro.R
 import com.welnorix.sudokupro.view.bubble.BubbleView
@@ -28,9 +28,9 @@ import java.util.Random
 class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, theme: Theme) : PromptBase(args, theme) {
     
     private val layoutResId: Int = R.layout.leaderboard_prompt
-    private val leaderboard: GameResult = promptArgs.sudokuTimeArgsValue
-    private var dismissCallback: DismissCallback? = promptArgs.closeAction
-    private val highlightKey: Int = promptArgs.activeIdentifier
+    private val leaderboard: GameResult = promptArgs.sudokuTimeArgs
+    private var dismissCallback: DismissCallback? = promptArgs.closeListener
+    private val highlightKey: Int = promptArgs.activeId
     
     lateinit var title: TextView
     lateinit var difficultyText: TextView
@@ -47,14 +47,14 @@ class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, the
         get() = layoutResId
     
     override fun bindViews() {
-        this.title = this.findViewById(R.id.leaderboard_title) as TextView
-        this.difficultyText = this.findViewById(R.id.leaderboard_prompt_difficulty) as TextView
-        this.assistsText = this.findViewById(R.id.leaderboard_prompt_assists_text) as TextView
-        this.assistBubble1 = this.findViewById(R.id.leaderboard_prompt_assist_1) as BubbleView
-        this.assistBubble2 = this.findViewById(R.id.leaderboard_prompt_assist_2) as BubbleView
-        this.assistBubble3 = this.findViewById(R.id.leaderboard_prompt_assist_3) as BubbleView
-        this.validationText = this.findViewById(R.id.leaderboard_prompt_validation_text) as TextView
-        this.validationBubble = this.findViewById(R.id.leaderboard_prompt_validation) as BubbleView
+        this.title = this.findView(R.id.leaderboard_title) as TextView
+        this.difficultyText = this.findView(R.id.leaderboard_prompt_difficulty) as TextView
+        this.assistsText = this.findView(R.id.leaderboard_prompt_assists_text) as TextView
+        this.assistBubble1 = this.findView(R.id.leaderboard_prompt_assist_1) as BubbleView
+        this.assistBubble2 = this.findView(R.id.leaderboard_prompt_assist_2) as BubbleView
+        this.assistBubble3 = this.findView(R.id.leaderboard_prompt_assist_3) as BubbleView
+        this.validationText = this.findView(R.id.leaderboard_prompt_validation_text) as TextView
+        this.validationBubble = this.findView(R.id.leaderboard_prompt_validation) as BubbleView
         
         applyThemeTo(
             this.difficultyText,
@@ -66,8 +66,8 @@ class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, the
             this.validationBubble
         )
         
-        this.list = this.findViewById(R.id.leaderboard_list) as ListView
-        this.closeButton = this.findViewById(R.id.leaderboard_prompt_close) as ButtonView
+        this.list = this.findView(R.id.leaderboard_list) as ListView
+        this.closeButton = this.findView(R.id.leaderboard_prompt_close) as ButtonView
         
         // The title is drawn at random each time the views are bound, so the same result can open
         // with a different line.
@@ -78,7 +78,7 @@ class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, the
             this,
             this.activity,
             R.layout.leaderboard_prompt_element,
-            LeaderboardEntryFactory.createEntries(this.leaderboard, this.activity)
+            LeaderboardEntryFactory.loadEntries(this.leaderboard, this.activity)
         )
         
         this.list.adapter = adapter
@@ -163,12 +163,12 @@ class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, the
     
     inner class LeaderboardAdapter(
         val adapterPrompt: LeaderboardPrompt,
-        context: Context?,
+        context: Context,
         resource: Int,
-        objects: List<LeaderboardEntry?>?
+        objects: List<LeaderboardEntry?>
     ) : ArrayAdapter<LeaderboardEntry?>(context, resource, objects) {
         
-        fun createItemView(parent: ViewGroup?): View {
+        fun createItemView(parent: ViewGroup): View {
             val inflater = this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             return inflater.inflate(R.layout.leaderboard_prompt_element, parent, false)
         }
@@ -178,13 +178,13 @@ class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, the
          * reused row does not keep the previous row's highlight. A null item leaves the recycled
          * row's old text in place.
          */
-        override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = convertView ?: this.createItemView(parent)
-            val dateText = view.findViewById(R.id.leaderboard_element_date) as TextView
+            val dateText = view.findViewById<TextView>(R.id.leaderboard_element_date)!!
             dateText.theme = adapterPrompt.theme
             adapterPrompt.applyThemeTo(dateText)
             
-            val timeText = view.findViewById(R.id.leaderboard_element_time) as TextView
+            val timeText = view.findViewById<TextView>(R.id.leaderboard_element_time)!!
             timeText.theme = adapterPrompt.theme
             adapterPrompt.applyThemeTo(timeText)
             
@@ -196,7 +196,7 @@ class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, the
                     position.toString() + ". " + adapterPrompt.formatDate(entry.date)
                 timeText.text = adapterPrompt.formatDuration(entry.duration)
                 
-                val shouldHighlight = entry.key == adapterPrompt.highlightKey
+                val shouldHighlight = entry.id == adapterPrompt.highlightKey
                 dateText.setHighlighted(shouldHighlight)
                 timeText.setHighlighted(shouldHighlight)
             }

@@ -1,8 +1,8 @@
 package app.prompt;
 
-import bc.GameResult;
+import app.leaderboard.GameResult;
 
-import pb.DismissCallback;
+import app.callback.DismissCallback;
 
 public final class LeaderboardPromptArgs {
    public GameResult sudokuTimeArgs;

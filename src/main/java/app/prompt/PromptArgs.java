@@ -3,13 +3,13 @@ package app.prompt;
 import android.app.Activity;
 import android.view.View;
 
-import hf.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import jc.ScreenArgs;
+import prompt.ScreenArgs;
 
-import pb.AnalyticsListener;
-import pb.NavigateListener;
-import pb.UiLocker;
+import navigation.AnalyticsListener;
+import navigation.NavigateListener;
+import navigation.UiLocker;
 
 /**
  * Container for prompt-related objects
@@ -68,11 +68,11 @@ public class PromptArgs
 			{
 
 				PromptArgs other = (PromptArgs) obj;
-				// Every field is compared through l0_2.g, and hashCode maps a null field to 0.
-				return !l0_2.g(this.rootView, other.rootView) || !l0_2.g(this.context, other.context)
-									   || !l0_2.g(this.onAnalyticsListener, other.onAnalyticsListener)
-									   || !l0_2.g(this.uiLocker, other.uiLocker)
-									   || !l0_2.g(this.onNavigateListener, other.onNavigateListener) ? false
+				// Every field is compared through Intrinsics.areEqual, and hashCode maps a null field to 0.
+				return !Intrinsics.areEqual(this.rootView, other.rootView) || !Intrinsics.areEqual(this.context, other.context)
+									   || !Intrinsics.areEqual(this.onAnalyticsListener, other.onAnalyticsListener)
+									   || !Intrinsics.areEqual(this.uiLocker, other.uiLocker)
+									   || !Intrinsics.areEqual(this.onNavigateListener, other.onNavigateListener) ? false
 					   : true;
 			}
 

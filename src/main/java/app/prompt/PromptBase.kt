@@ -10,8 +10,8 @@ import android.view.animation.DecelerateInterpolator
 import android.view.animation.ScaleAnimation
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.theme.Theme
-import app.ui.BasePrompt
+import prompt.BasePrompt
+import theme.Theme
 import util.ViewUtils
 import com.welnorix.sudokupro.R
 
@@ -21,8 +21,8 @@ import com.welnorix.sudokupro.R
  */
 abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toPromptViewArgs(), theme) {
     
-    private val rootLayout: ConstraintLayout = this.rootView as ConstraintLayout
-    private val promptContainer: FrameLayout = this.findViewById(R.id.prompt_container) as FrameLayout
+    private val rootLayout: ConstraintLayout = this.view as ConstraintLayout
+    private val promptContainer: FrameLayout = this.findView(R.id.prompt_container) as FrameLayout
     var dismissable: Boolean = true
     
     init {
@@ -37,7 +37,7 @@ abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toPr
     
     fun getPromptContainer(): FrameLayout = this.promptContainer
     
-    final override fun reinflate() {
+    final override fun inflateLayout() {
         // The container is cleared first so a repeat inflate does not stack a second copy of the
         // layout.
         this.promptContainer.removeAllViewsInLayout()
@@ -89,8 +89,8 @@ abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toPr
     
     override fun onHiding() {}
     
-    override fun animateShow(animationListener: Animation.AnimationListener?, duration: Int) {
-        super.animateShow(animationListener, duration)
+    override fun animateIn(animationListener: Animation.AnimationListener?, duration: Int) {
+        super.animateIn(animationListener, duration)
         // The show animation starts with the root invisible and 50dp lower. It then fades in while
         // sliding up to its resting place.
         this.promptContainer.alpha = OPAQUE
@@ -111,7 +111,7 @@ abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toPr
                 override fun onAnimationEnd(animator: Animator) {
                     // Touches are enabled only once the show animation ends, and disabled again as
                     // soon as hiding starts.
-                    this@PromptBase.setInteractive(true)
+                    this@PromptBase.active = true
                     animationListener?.onAnimationEnd(null as Animation?)
                     this@PromptBase.onShown()
                 }
@@ -124,7 +124,7 @@ abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toPr
             })
     }
     
-    override fun animateHide(animationListener: Animation.AnimationListener?, duration: Int) {
+    override fun animateOut(animationListener: Animation.AnimationListener?, duration: Int) {
         this.rootLayout.animate()
             .translationY(ViewUtils.dpToPx(50.0f, this.activity))
             .alpha(0.0f)
@@ -134,7 +134,7 @@ abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toPr
                 override fun onAnimationStart(animator: Animator) {
                     this@PromptBase.onHiding()
                     animationListener?.onAnimationStart(ScaleAnimation(this@PromptBase.activity, null))
-                    this@PromptBase.setInteractive(false)
+                    this@PromptBase.active = false
                 }
                 
                 override fun onAnimationEnd(animator: Animator) {
@@ -154,7 +154,7 @@ abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toPr
     }
     
     fun dismiss() {
-        this.show()
+        this.hide()
     }
     
     companion object {

@@ -4,14 +4,14 @@ import android.graphics.PorterDuff
 import android.os.Handler
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
+import com.welnorix.sudokupro.view.text.TextView
 import app.screen.KnobListener
 import app.screen.ValueListener
 import com.welnorix.sudokupro.R
 import com.welnorix.sudokupro.view.button.ButtonView
 import com.welnorix.sudokupro.view.slider.Slider
-import ic.Theme
-import ic.Themeable
+import theme.Theme
+import theme.Themeable
 
 /**
  * Width, height and position sliders report each change live to settings.listener, and Apply
@@ -74,13 +74,13 @@ open class SettingsPrompt(
         bindSliders()
         updateVisibility()
         bindButtons()
-        isDismissable = false
+        dismissable = false
         bindSliderGroup()
     }
 
 
     private fun bindSliderGroup() {
-        themeViews(
+        applyThemeTo(
             widthText as Themeable, widthSlider,
             heightText as Themeable, heightSlider,
             positionText as Themeable, positionSlider,
@@ -92,12 +92,12 @@ open class SettingsPrompt(
 
     private fun dim() {
         // Fades to 40% opacity while any knob is held; undim restores full opacity on release.
-        promptContainer.animate().alpha(0.4f).start()
+        getPromptContainer().animate().alpha(0.4f).start()
     }
 
 
     private fun undim() {
-        promptContainer.animate().alpha(1f).start()
+        getPromptContainer().animate().alpha(1f).start()
     }
 
 

@@ -6,7 +6,7 @@ import com.welnorix.sudokupro.R
 import com.welnorix.sudokupro.view.button.ButtonView
 import com.welnorix.sudokupro.view.text.TextView
 import analytics.SoundManager
-import app.theme.Theme
+import theme.Theme
 
 /**
  * One message with a required positive button and an optional negative button.
@@ -27,9 +27,9 @@ class SimplePrompt(args: PromptArgs, promptArgs: SimplePromptArgs, theme: Theme)
         get() = layoutResId
     
     override fun bindViews() {
-        this.positiveButton = this.findViewById(R.id.prompt_positive_button) as ButtonView
-        this.negativeButton = this.findViewById(R.id.prompt_negative_button) as ButtonView
-        this.messageView = this.findViewById(R.id.prompt_message) as TextView
+        this.positiveButton = this.findView(R.id.prompt_positive_button) as ButtonView
+        this.negativeButton = this.findView(R.id.prompt_negative_button) as ButtonView
+        this.messageView = this.findView(R.id.prompt_message) as TextView
         
         this.setupPositiveButton(this.positiveText, this.positiveListener)
         this.setupNegativeButton(this.negativeText)

@@ -3,15 +3,15 @@ package app.screen;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import prompt.ScreenArgs;
-import host.AdCommands;
-import host.AnalyticsListener;
-import host.ButtonHandler;
-import host.DialogHost;
-import host.NavigateListener;
-import host.UiLocker;
+import navigation.AdCommands;
+import navigation.AnalyticsListener;
+import navigation.ButtonHandler;
+import navigation.DialogHost;
+import navigation.NavigateListener;
+import navigation.UiLocker;
 
 /**
  * Bundle of host objects handed to each screen; the setters reject null.

@@ -16,11 +16,11 @@ import app.prompt.LayoutSettingsPromptArgs;
 import app.prompt.LeaderboardAssistsPromptArgs;
 import app.prompt.ListenerHolder;
 import app.prompt.SimplePromptArgs;
-import host.AdCommands;
-import host.ButtonHandler;
-import host.DialogHost;
+import navigation.AdCommands;
+import navigation.ButtonHandler;
+import navigation.DialogHost;
 import prompt.BasePrompt;
-import style.Theme;
+import theme.Theme;
 
 /**
  * Screen drawn into a shared container that fades in and out and passes host calls to the
@@ -59,7 +59,7 @@ public abstract class AnimatedScreen extends BasePrompt {
    }
 
    public final void sendEvent(ListenerHolder listenerHolder) {
-      this.controller.sendEvent(listenerHolder);
+      this.controller.showDialogPresenter(listenerHolder);
    }
 
    public final FrameLayout getContainer() {
@@ -67,7 +67,7 @@ public abstract class AnimatedScreen extends BasePrompt {
    }
 
    public AdPromptFragment getState() {
-      return this.controller.getState();
+      return this.controller.getPresenter();
    }
 
    public final DialogHost getController() {
@@ -75,27 +75,27 @@ public abstract class AnimatedScreen extends BasePrompt {
    }
 
    public final void resetState() {
-      this.controller.resetState();
+      this.controller.showSignInController();
    }
 
    public final void sendCommand(LayoutSettingsPromptArgs args) {
-      this.controller.sendCommand(args);
+      this.controller.showInfoController(args);
    }
 
    public final void sendAction(LeaderboardAssistsPromptArgs args) {
-      this.controller.sendAction(args);
+      this.controller.showSelectionController(args);
    }
 
    public void attachButton(ButtonView button) {
-      this.buttonHandler.attachButton(button);
+      this.buttonHandler.setLoginButton(button);
    }
 
    public void detachButton(ButtonView button) {
-      this.buttonHandler.detachButton(button);
+      this.buttonHandler.onSignOutClicked(button);
    }
 
    public final void sendMessage(SimplePromptArgs args) {
-      this.controller.sendMessage(args);
+      this.controller.showDialog(args);
    }
 
    public abstract int getLayoutId();
@@ -109,7 +109,7 @@ public abstract class AnimatedScreen extends BasePrompt {
     */
    public final boolean handleNavigation(AdCallback callback) {
       AdCommands adController = this.adCommands;
-      return adController != null ? adController.handleNavigation(callback) : false;
+      return adController != null ? adController.handleBackEvent(callback) : false;
    }
 
    /**
@@ -128,7 +128,7 @@ public abstract class AnimatedScreen extends BasePrompt {
     */
    public boolean handlePrompt(PromptEvent event) {
       AdCommands adController = this.adCommands;
-      return adController != null ? adController.handlePrompt(event) : false;
+      return adController != null ? adController.handleOtherEvent(event) : false;
    }
 
    @Override
@@ -189,7 +189,7 @@ public abstract class AnimatedScreen extends BasePrompt {
          }
 
          this.screen.onShowStart();
-         this.screen.getView().setVisibility(4);
+         this.screen.getView().setVisibility(View.VISIBLE);
       }
 
       @Override

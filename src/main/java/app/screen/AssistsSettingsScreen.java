@@ -9,7 +9,7 @@ import valnolia.AppSettings;
 import com.welnorix.sudokupro.R;
 import com.welnorix.sudokupro.view.switchview.SwitchView;
 import com.welnorix.sudokupro.view.text.TextView;
-import screens.ScreenId;
+import navigation.ScreenId;
 import theme.Theme;
 
 /**
@@ -38,7 +38,7 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
         layoutResId = R.layout.settings_assists;
     }
 
-    @Override public void onBack() {
+    @Override public void goBack() {
         navigateTo(ScreenId.SETTINGS);
     }
 
@@ -47,15 +47,15 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
 
     @Override
     public void initViews() {
-      scrollSpace=(Space)findView(R.ViewIds.assists_scroll_space);
-        assistsHeading = (TextView) findView(R.ViewIds.assists_settings_heading);
-        showSameDigitText = (TextView) findView(R.ViewIds.show_same_digit_text);
-        showSameDigitSwitch = (SwitchView) findView(R.ViewIds.show_same_digit_switch);
-        showRemainingDigitsText = (TextView) findView(R.ViewIds.show_remaining_digits_text);
-        showRemainingDigitsSwitch = (SwitchView) findView(R.ViewIds.show_remaining_digits_switch);
-        pencilRemovalText = (TextView) findView(R.ViewIds.pencil_value_removal_text);
-        pencilRemovalSwitch = (SwitchView) findView(R.ViewIds.pencil_value_removal_switch);
-        scrollView = (ScrollView) findView(R.ViewIds.settings_assists_scrollview);
+      scrollSpace=(Space)findView(R.id.assists_scroll_space);
+        assistsHeading = (TextView) findView(R.id.assists_settings_heading);
+        showSameDigitText = (TextView) findView(R.id.show_same_digit_text);
+        showSameDigitSwitch = (SwitchView) findView(R.id.show_same_digit_switch);
+        showRemainingDigitsText = (TextView) findView(R.id.show_remaining_digits_text);
+        showRemainingDigitsSwitch = (SwitchView) findView(R.id.show_remaining_digits_switch);
+        pencilRemovalText = (TextView) findView(R.id.pencil_value_removal_text);
+        pencilRemovalSwitch = (SwitchView) findView(R.id.pencil_value_removal_switch);
+        scrollView = (ScrollView) findView(R.id.settings_assists_scrollview);
 
 
         // Each switch is restored before its listener is attached, so loading the saved value
@@ -100,7 +100,7 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
      * The key is a string resource id, shared by the read and the write.
      */
     public final boolean readSetting(int key) {
-        return AppSettings.getBoolean2(key, getActivity());
+        return AppSettings.getBoolean(key, getActivity());
     }
 
     public final void writeSetting(int key, boolean val) {
@@ -111,7 +111,7 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
 
     public final void bindViews() {
        // The scroll view and the spacer are not animated.
-       addAnimatedViews(assistsHeading,showSameDigitText,showSameDigitSwitch,showRemainingDigitsText,showRemainingDigitsSwitch,pencilRemovalText,pencilRemovalSwitch);
+       applyThemeTo(assistsHeading,showSameDigitText,showSameDigitSwitch,showRemainingDigitsText,showRemainingDigitsSwitch,pencilRemovalText,pencilRemovalSwitch);
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
      */
     public final void sizeScrollSpace() {
         // the scroll space takes a quarter of the screen height
-        double newh = getScreenSize().getHeight();
+        double newh = getView().getHeight();
         ViewGroup.LayoutParams lp = scrollSpace.getLayoutParams();
         lp.height = (int) (newh * 0.25);
         scrollSpace.setLayoutParams(lp);

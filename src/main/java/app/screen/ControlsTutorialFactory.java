@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.welnorix.sudokupro.R;
 
-import game.Board;
+import hc.Board;
+
+import screen.GameDependencies;
 
 /**
  * Builds the tutorial board from a string resource.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.welnorix.sudokupro.R;
 import com.welnorix.sudokupro.view.text.TextView;
 
-import style.Theme;
+import theme.Theme;
 
 /**
  * Tutorial screen that plays a fixed board built by ControlsTutorialFactory.

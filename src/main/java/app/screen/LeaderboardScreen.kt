@@ -9,12 +9,12 @@ import android.view.animation.Animation
 import android.view.animation.Transformation
 import android.widget.ArrayAdapter
 import android.widget.ListView
-import leaderboard.LeaderboardEntry
-import leaderboard.LeaderboardEntryFactory
-import leaderboard.GameResult
+import app.leaderboard.LeaderboardEntry
+import app.leaderboard.LeaderboardEntryFactory
+import app.leaderboard.GameResult
 import valnolia.AppSettings
 import com.welnorix.sudokupro.R
-import com.welnorix.sudokupro.getDifficulty
+import com.welnorix.sudokupro.AppUtilsKt.getDifficulty
 import com.welnorix.sudokupro.view.bubble.BubbleView
 import com.welnorix.sudokupro.view.button.ButtonView
 import com.welnorix.sudokupro.view.swipeselector.SwipeSelectorView
@@ -33,8 +33,7 @@ import java.util.Locale
 internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
     AnimatedScreen(args, theme) {
 
-    override val layoutId: Int
-        get() = R.layout.leaderboard
+    override fun getLayoutId(): Int = R.layout.leaderboard
 
     private lateinit var titleText: TextView
     private lateinit var difficultySelector: SwipeSelectorView
@@ -55,19 +54,19 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
     private var backEnabled = false
 
     override fun bindViews() {
-        titleText = findViewById(R.id.leaderboard_activity_title) as TextView
-        difficultySelector = findViewById(R.id.leaderboard_difficulty_selector) as SwipeSelectorView
-        listView = findViewById(R.id.leaderboard_activity_list_view) as ListView
-        noTimesText = findViewById(R.id.leaderboard_no_times_text) as TextView
-        container = findViewById(R.id.leaderboard_container)
-        assistsText = findViewById(R.id.leaderboard_assists_text) as TextView
-        highlightBubble = findViewById(R.id.leaderboard_highlight_bubble) as BubbleView
-        remainingDigitBubble = findViewById(R.id.leaderboard_remaining_digit_bubble) as BubbleView
-        automaticPencilBubble = findViewById(R.id.leaderboard_automatic_pencil_bubble) as BubbleView
-        assistIndicatorContainer = findViewById(R.id.assist_indicator_container)
-        validationText = findViewById(R.id.leaderboard_validation_text) as TextView
-        validationBubble = findViewById(R.id.leaderboard_validation_bubble) as BubbleView
-        validationIndicatorContainer = findViewById(R.id.validation_indicator_container)
+        titleText = findView(R.id.leaderboard_activity_title) as TextView
+        difficultySelector = findView(R.id.leaderboard_difficulty_selector) as SwipeSelectorView
+        listView = findView(R.id.leaderboard_activity_list_view) as ListView
+        noTimesText = findView(R.id.leaderboard_no_times_text) as TextView
+        container = findView(R.id.leaderboard_container)
+        assistsText = findView(R.id.leaderboard_assists_text) as TextView
+        highlightBubble = findView(R.id.leaderboard_highlight_bubble) as BubbleView
+        remainingDigitBubble = findView(R.id.leaderboard_remaining_digit_bubble) as BubbleView
+        automaticPencilBubble = findView(R.id.leaderboard_automatic_pencil_bubble) as BubbleView
+        assistIndicatorContainer = findView(R.id.assist_indicator_container)
+        validationText = findView(R.id.leaderboard_validation_text) as TextView
+        validationBubble = findView(R.id.leaderboard_validation_bubble) as BubbleView
+        validationIndicatorContainer = findView(R.id.validation_indicator_container)
         highlightBubble.isActive = readBooleanSetting(R.string.settings_show_same_digits)
         remainingDigitBubble.isActive =
             readBooleanSetting(R.string.settings_show_remaining_digits)
@@ -102,7 +101,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
     override fun shouldAnimate(): Boolean = backEnabled
 
     private fun updateToggleViews() {
-        applyTheme(
+        applyThemeTo(
             titleText, difficultySelector, noTimesText, assistsText, highlightBubble,
             remainingDigitBubble, automaticPencilBubble, validationText, validationBubble
         )
@@ -136,7 +135,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
         // A new adapter is built for every reload instead of updating the existing one, and it is
         // set on the list after the theme is reapplied.
         leaderboardAdapter = LeaderboardAdapter(this, activity, R.layout.leaderboard_element, records)
-        notifyRecordsChanged()
+        leaderboardAdapter!!.notifyDataSetChanged()
         updateToggleViews()
         listView.adapter = leaderboardAdapter
     }
@@ -359,10 +358,10 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
             // handler are bound again for this position.
             val view = convertView ?: inflateRow(parent)
 
-            val date = view.findViewById<TextView>(R.id.leaderboard_element_date)
-            date.setTheme(screen.getTheme())
-            val time = view.findViewById<TextView>(R.id.leaderboard_element_time)
-            time.setTheme(screen.getTheme())
+            val date = view.findViewById<TextView>(R.id.leaderboard_element_date)!!
+            date.setTheme(screen.theme)
+            val time = view.findViewById<TextView>(R.id.leaderboard_element_time)!!
+            time.setTheme(screen.theme)
 
             val timeEntry = getItem(position)
             if (timeEntry != null) {
@@ -372,7 +371,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
                 date.text = (position + 1).toString() + ". " + screen.formatDate(record.date)
                 time.text = screen.formatDuration(record.duration)
 
-                val delete = view.findViewById<ButtonView>(R.id.leaderboard_element_delete)
+                val delete = view.findViewById<ButtonView>(R.id.leaderboard_element_delete)!!
                 delete.setOnClickListener(
                     object : View.OnClickListener {
                         override fun onClick(view: View) {
@@ -382,7 +381,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
                         }
                     }
                 )
-                screen.applyTheme(date, time, delete)
+                screen.applyThemeTo(date, time, delete)
             }
             return view
         }

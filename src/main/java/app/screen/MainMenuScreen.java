@@ -30,13 +30,13 @@ import com.welnorix.sudokupro.view.logo.LogoView2;
 import com.welnorix.sudokupro.view.swipeselector.SwipeSelectorView;
 import difficulty.Difficulty;
 import difficulty.PuzzleGenerator;
-import game.Board;
+import hc.Board;
 import navigation.Navigator;
 import prefs.IntPrefs;
 import jalvifen.SudokuRepository;
 import savegame.UnfinishedGame;
 import savegame.UnfinishedStore;
-import screens.ScreenId;
+import navigation.ScreenId;
 import tasks.SuccessListener;
 import theme.Theme;
 import util.ViewUtils;
@@ -113,18 +113,18 @@ public class MainMenuScreen extends AnimatedScreen {
 
   @Override
   public void initViews() {
-    logoView = (LogoView2) findView(R.ViewIds.logo_view);
-    resumeGameButton = (ButtonView) findView(R.ViewIds.main_resume_game_button);
-    startGameButton = (ButtonView) findView(R.ViewIds.main_start_game_button);
-    difficultySelector = (SwipeSelectorView) findView(R.ViewIds.difficulty_selector);
-    settingsButton = (ButtonView) findView(R.ViewIds.settings_button);
-    leaderboardsButton = (ButtonView) findView(R.ViewIds.btn_leaderboards);
-    leaderboardButton = (ButtonView) findView(R.ViewIds.leaderboard_button);
-    infoButton = (ButtonView) findView(R.ViewIds.info_button);
-  chatButton=(ButtonView)findView(R.ViewIds.chat_button);
-    adView = (TextAdView) findView(R.ViewIds.ad_view);
-    loginButton = (ButtonView) findView(R.ViewIds.btn_login);
-   dimView=(DimPleView)findView(R.ViewIds.dimple);
+    logoView = (LogoView2) findView(R.id.logo_view);
+    resumeGameButton = (ButtonView) findView(R.id.main_resume_game_button);
+    startGameButton = (ButtonView) findView(R.id.main_start_game_button);
+    difficultySelector = (SwipeSelectorView) findView(R.id.difficulty_selector);
+    settingsButton = (ButtonView) findView(R.id.settings_button);
+    leaderboardsButton = (ButtonView) findView(R.id.btn_leaderboards);
+    leaderboardButton = (ButtonView) findView(R.id.leaderboard_button);
+    infoButton = (ButtonView) findView(R.id.info_button);
+  chatButton=(ButtonView)findView(R.id.chat_button);
+    adView = (TextAdView) findView(R.id.ad_view);
+    loginButton = (ButtonView) findView(R.id.btn_login);
+   dimView=(DimPleView)findView(R.id.dimple);
    dimView.setup();
    // The button label is the only sign-in state this screen keeps. The click handler below reads
    // the label back to choose between login and logout.
@@ -177,7 +177,7 @@ public class MainMenuScreen extends AnimatedScreen {
             // none is shown.
             gameSession=getState();
             if(gameSession!=null){
-              gameSession.dismiss2();
+              gameSession.dismiss();
             }
             resumeGame();
             handleNavigation(new AdCallback() {
@@ -203,7 +203,7 @@ public class MainMenuScreen extends AnimatedScreen {
             SoundManager.getInstance(getActivity()).playSound("button", false);
             gameSession=getState();
             if(gameSession!=null){
-              gameSession.dismiss2();
+              gameSession.dismiss();
             }
             confirmNewGame();
             handleNavigation(new AdCallback() {
@@ -229,7 +229,7 @@ public class MainMenuScreen extends AnimatedScreen {
             SoundManager.getInstance(getActivity()).playSound("button", false);
             gameSession=getState();
             if(gameSession!=null){
-              gameSession.dismiss2();
+              gameSession.dismiss();
             }
             openSettings();
             handleNavigation(new AdCallback() {
@@ -253,7 +253,7 @@ public class MainMenuScreen extends AnimatedScreen {
             SoundManager.getInstance(getActivity()).playSound("button", false);
             gameSession=getState();
             if(gameSession!=null){
-              gameSession.dismiss2();
+              gameSession.dismiss();
             }
             // Leaderboards need a signed-in account. Otherwise a prompt offers to start login
             // through the login button.
@@ -723,7 +723,7 @@ public class MainMenuScreen extends AnimatedScreen {
         SoundManager.getInstance(getActivity()).playSound("button", false);
         gameSession=getState();
         if(gameSession!=null){
-          gameSession.dismiss2();
+          gameSession.dismiss();
         }
         navigateTo(ScreenId.LEADERBOARD);
         handleNavigation(new AdCallback() {
@@ -746,7 +746,7 @@ public class MainMenuScreen extends AnimatedScreen {
   }
 
   public final void bindViews(){
-    addAnimatedViews(logoView,resumeGameButton,startGameButton,difficultySelector,settingsButton,leaderboardButton,infoButton,adView,leaderboardsButton,loginButton,dimView,chatButton);
+    applyThemeTo(logoView,resumeGameButton,startGameButton,difficultySelector,settingsButton,leaderboardButton,infoButton,adView,leaderboardsButton,loginButton,dimView,chatButton);
   }
 
   /**

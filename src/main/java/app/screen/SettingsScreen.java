@@ -6,7 +6,7 @@ import analytics.SoundManager;
 import com.welnorix.sudokupro.R;
 import com.welnorix.sudokupro.view.button.ButtonView;
 import com.welnorix.sudokupro.view.text.TextView;
-import screens.ScreenId;
+import navigation.ScreenId;
 import theme.Theme;
 
 /**
@@ -34,7 +34,7 @@ public final class SettingsScreen extends AnimatedScreen {
         layoutResId = R.layout.settings;
     }
 
-    @Override public void onBack() {
+    @Override public void goBack() {
         // navigate back to main menu
         navigateTo(ScreenId.MAIN_MENU);
     }
@@ -43,10 +43,10 @@ public final class SettingsScreen extends AnimatedScreen {
 
     @Override
     public void initViews() {
-        titleView = (TextView) findView(R.ViewIds.settings_title);
-        controlsButton = (ButtonView) findView(R.ViewIds.settings_controls_button);
-        gameplayButton = (ButtonView) findView(R.ViewIds.settings_gameplay_button);
-        layoutButton = (ButtonView) findView(R.ViewIds.settings_sudoku_layout);
+        titleView = (TextView) findView(R.id.settings_title);
+        controlsButton = (ButtonView) findView(R.id.settings_controls_button);
+        gameplayButton = (ButtonView) findView(R.id.settings_gameplay_button);
+        layoutButton = (ButtonView) findView(R.id.settings_sudoku_layout);
 
 
 
@@ -73,7 +73,7 @@ public final class SettingsScreen extends AnimatedScreen {
 
 
        // Only these four views take part in the screen animation.
-       addAnimatedViews(titleView,controlsButton,gameplayButton,layoutButton);
+       applyThemeTo(titleView,controlsButton,gameplayButton,layoutButton);
 
 
     }

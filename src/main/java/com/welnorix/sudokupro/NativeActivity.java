@@ -16,24 +16,24 @@ import app.prompt.LeaderboardAssistsPromptArgs;
 import app.prompt.LeaderboardPrompt;
 import app.prompt.LeaderboardPromptArgs;
 import app.prompt.ListenerHolder;
-import prompt.PromptArgs;
+import app.prompt.PromptArgs;
 import app.prompt.PromptBase;
 import app.prompt.SettingsPrompt;
 import app.prompt.SimplePrompt;
-import prompt.SimplePromptArgs;
+import app.prompt.SimplePromptArgs;
 
 import app.screen.ActivityArgs;
 import app.screen.AnimatedScreen;
 import app.screen.AssistsSettingsScreen;
-import screen.BoardScreenContext;
+import screen.GameDependencies;
 import app.screen.ControlsTutorialScreen;
 import app.screen.DismissListener;
 import app.screen.GameScreen;
 import screen.GameplaySettingsScreen;
 import app.screen.LeaderboardScreen;
-import screen.LoadingScreen;
+import screen.SplashScreen;
 import app.screen.MainMenuScreen;
-import screen.SettingsLayoutScreen;
+import screen.SudokuSettingsScreen;
 import app.screen.SettingsScreen;
 
 import android.app.ActivityManager;
@@ -65,17 +65,17 @@ import difficulty.PuzzleGenerator;
 
 import es.dmoral.toasty.Toasty;
 
-import h.o0_2;
-import h.q0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import board.Board;
+import hc.Board;
 
 import theme.Theme;
 import theme.ThemeChoice;
 
-import ie.j0_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import base.BasePrompt;
+import prompt.BasePrompt;
 
 import java.security.InvalidParameterException;
 
@@ -88,7 +88,9 @@ import navigation.ResultReporter;
 import navigation.ScreenId;
 import navigation.UiLocker;
 
+import ads.AdCallback;
 import ads.AdManager;
+import ads.PromptEvent;
 
 import s5.b_2;
 
@@ -210,7 +212,7 @@ public class NativeActivity extends AppCompatActivity
 
   @Override
   public void onActivityResult(
-      int requestCode, int resultCode, @q0_2 Intent data) {
+      int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == RC_SIGN_IN) {
       s5.d_2 result = m5.a_2.f.b(data);
@@ -294,7 +296,7 @@ public class NativeActivity extends AppCompatActivity
   /**
    * Only the first call takes effect. Later calls are ignored while a screen is current.
    */
-  public final void setInitialScreen(@o0_2 AnimatedScreen screen) {
+  public final void setInitialScreen(@NonNull AnimatedScreen screen) {
     if (currentScreen == null) {
       currentScreen = screen;
       screen.onTransitionFinish(null, 600);
@@ -323,7 +325,7 @@ public class NativeActivity extends AppCompatActivity
     applyThemeInBackground(currentTheme.copy(), theme);
   }
 
-  public final void applyThemeInBackground(@o0_2 Theme oldTheme, @o0_2 final Theme newTheme) {
+  public final void applyThemeInBackground(@NonNull Theme oldTheme, @NonNull final Theme newTheme) {
     new Thread(() -> saveTheme(newTheme)).start();
   }
 
@@ -331,7 +333,7 @@ public class NativeActivity extends AppCompatActivity
    * The task description colour is updated here only for light themes. loadSavedTheme sets it for
    * every theme.
    */
-  public final void applyThemeChange(@o0_2 Theme theme) {
+  public final void applyThemeChange(@NonNull Theme theme) {
     setTheme(theme);
 
     if (!theme.isDark()) {
@@ -341,7 +343,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   /**
-   * The first screen is a LoadingScreen. The back button visibility is set directly here, without
+   * The first screen is a SplashScreen. The back button visibility is set directly here, without
    * animation, since nothing is on screen yet.
    */
   public final void showInitialScreen() {
@@ -356,7 +358,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public void showScreen(@o0_2 ScreenId screenId) {
+  public void showScreen(@NonNull ScreenId screenId) {
     AnimatedScreen screen;
 
     // Each case's screen type comes from the return type of the method it calls, not from that
@@ -388,7 +390,7 @@ public class NativeActivity extends AppCompatActivity
         screen = createLeaderboardScreen();
         break;
       default:
-        throw new j0_2();
+        throw new NoWhenBranchMatchedException();
     }
     transitionScreen(currentScreen, screen);
   }
@@ -398,7 +400,7 @@ public class NativeActivity extends AppCompatActivity
    * then, back presses and theme changes still reach the old screen. The first argument must be
    * non-null, which holds once setInitialScreen has run in onCreate.
    */
-  public final void transitionScreen(@o0_2 AnimatedScreen screen, @o0_2 AnimatedScreen newScreen) {
+  public final void transitionScreen(@NonNull AnimatedScreen screen, @NonNull AnimatedScreen newScreen) {
     if (themeSelector != null) {
       themeSelector.collapse();
     }
@@ -425,7 +427,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public void showPresenterView(@o0_2 LeaderboardPromptArgs args) {
+  public void showPresenterView(@NonNull LeaderboardPromptArgs args) {
     // Each show method replaces currentController. The previous prompt is not hidden here.
     currentController = createPresenter(args);
     currentController.present();
@@ -437,7 +439,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public void showDialog(@o0_2 SimplePromptArgs args) {
+  public void showDialog(@NonNull SimplePromptArgs args) {
     currentController = createDialogController(args);
     currentController.present();
   }
@@ -520,8 +522,17 @@ public class NativeActivity extends AppCompatActivity
     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
   }
 
+  /**
+   * The current screen pauses while an ad covers it.
+   */
+  public void pauseForAd() {
+    if (currentScreen != null) {
+      currentScreen.onPause();
+    }
+  }
+
   @Override
-  public boolean handleBackEvent(n4.l_2 callback) {
+  public boolean handleBackEvent(AdCallback callback) {
     // adManager is null after onDestroy, and then the event is reported as unhandled.
     if (adManager != null) {
       return adManager.handleCallback(callback);
@@ -530,7 +541,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public boolean handleOtherEvent(@o0_2 n4.u_2 event) {
+  public boolean handleOtherEvent(@NonNull PromptEvent event) {
     return false;
   }
 
@@ -557,7 +568,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public void logEvent(@o0_2 String eventName, @o0_2 Bundle params) {
+  public void logEvent(@NonNull String eventName, @NonNull Bundle params) {
     analytics.logEvent(eventName, params);
   }
 
@@ -594,7 +605,7 @@ public class NativeActivity extends AppCompatActivity
    * applyThemeAndSave. View updates are sent through runOnUiThread, which runs at once when
    * already on the UI thread.
    */
-  public final void setTheme(@o0_2 Theme theme) {
+  public final void setTheme(@NonNull Theme theme) {
     currentTheme = theme;
     SoundManager.getInstance(this).playRandomGrid(false);
     runOnUiThread(() -> applyThemeToViews(theme));
@@ -617,7 +628,7 @@ public class NativeActivity extends AppCompatActivity
     applyWindowColors(theme);
   }
 
-  public final void applyBottomBarColor(@o0_2 Theme theme) {
+  public final void applyBottomBarColor(@NonNull Theme theme) {
     rootView.setBackgroundColor(theme.getColor(17));
     ViewParent parent = rootView.getParent();
     // The parent, when present, takes colour 16, the same index used for the system bars and the
@@ -627,11 +638,11 @@ public class NativeActivity extends AppCompatActivity
     }
   }
 
-  public final void applyTaskDescription(@o0_2 Theme theme) {
+  public final void applyTaskDescription(@NonNull Theme theme) {
     setTaskDescription(new ActivityManager.TaskDescription(null, null, theme.getColor(16)));
   }
 
-  public final void applyWindowColors(@o0_2 Theme theme) {
+  public final void applyWindowColors(@NonNull Theme theme) {
     // Apply status and navigation bar colors.
     getWindow().setStatusBarColor(theme.getColor(16));
     getWindow().setNavigationBarColor(theme.getColor(16));
@@ -661,7 +672,7 @@ public class NativeActivity extends AppCompatActivity
    * On a light colour this merges into the current flags instead of replacing them. On a dark
    * colour it clears every flag to 0.
    */
-  public final void applyLightStatusBar(@o0_2 Theme theme) {
+  public final void applyLightStatusBar(@NonNull Theme theme) {
     if (isLightColor(theme.getColor(16))) {
       getWindow()
           .getDecorView()
@@ -673,7 +684,7 @@ public class NativeActivity extends AppCompatActivity
     }
   }
 
-  public final void applyLightNavigationBar(@o0_2 Theme theme) {
+  public final void applyLightNavigationBar(@NonNull Theme theme) {
     if (isLightColor(theme.getColor(16))) {
       getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     } else {
@@ -681,52 +692,52 @@ public class NativeActivity extends AppCompatActivity
     }
   }
 
-  @o0_2
+  @NonNull
   public final SimplePrompt createDialogController(SimplePromptArgs args) {
     return new SimplePrompt(createControllerContext(), args, currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final PromptArgs createControllerContext() {
     return new PromptArgs(promptView, this, this, this, this);
   }
 
-  @o0_2
+  @NonNull
   public final LeaderboardPrompt createPresenter(LeaderboardPromptArgs args) {
     return new LeaderboardPrompt(createControllerContext(), args, currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AdPromptFragment createDialogPresenter(ListenerHolder listener) {
     return new AdPromptFragment(createControllerContext(), listener, currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AnimatedScreen createMainMenuScreen() {
-    return new LoadingScreen(createScreenContext(), currentTheme);
+    return new SplashScreen(createScreenContext(), currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AnimatedScreen createHomeScreen() {
     return new MainMenuScreen(createScreenContext(), currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AnimatedScreen createSettingsMenuScreen() {
     return new SettingsScreen(createScreenContext(), currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AnimatedScreen createNewGameScreen() {
     return new AssistsSettingsScreen(createScreenContext(), currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AnimatedScreen createSettingsScreen() {
     return new GameplaySettingsScreen(createScreenContext(), currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AnimatedScreen createLeaderboardScreen() {
     // Any parse failure of the resource string falls back to a generated VERY_EASY puzzle, so this
     // screen always gets a board.
@@ -737,34 +748,34 @@ public class NativeActivity extends AppCompatActivity
     } catch (Exception e) {
       board = PuzzleGenerator.generate(Difficulty.VERY_EASY);
     }
-    BoardScreenContext boardContext = new BoardScreenContext(
+    GameDependencies boardContext = new GameDependencies(
         board, this);
 
-    return new SettingsLayoutScreen(screenContext, boardContext, currentTheme);
+    return new SudokuSettingsScreen(screenContext, boardContext, currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AnimatedScreen createOtherScreen() {
     return new ControlsTutorialScreen(createScreenContext(), currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AnimatedScreen createLoadingScreen() {
     return new LeaderboardScreen(createScreenContext(), currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final AnimatedScreen createGameScreen(Board gameState) {
     return new GameScreen(createScreenContext(),
-        new BoardScreenContext(gameState, this), currentTheme);
+        new GameDependencies(gameState, this), currentTheme);
   }
 
-  @o0_2
+  @NonNull
   public final ActivityArgs createScreenContext() {
     return new ActivityArgs(containerLayout, this, this, this, this, this, this, this);
   }
 
-  public Theme themeOf(@o0_2 NativeActivity activity) {
+  public Theme themeOf(@NonNull NativeActivity activity) {
     return activity.currentTheme;
   }
 
@@ -792,11 +803,11 @@ public class NativeActivity extends AppCompatActivity
               getPresenter().dismiss();
               // The click does nothing more while no screen exists or the loading screen is
               // showing. The selected theme was already applied when the prompt opened.
-              if (currentScreen == null || currentScreen instanceof LoadingScreen) {
+              if (currentScreen == null || currentScreen instanceof SplashScreen) {
                 return;
               }
               applyThemeAndSave(theme);
-              handleBackEvent(new n4.l_2() {
+              handleBackEvent(new AdCallback() {
                 @Override
                 public void e() {
                   super.e();
@@ -852,7 +863,7 @@ public class NativeActivity extends AppCompatActivity
     }
   }
 
-  public final void onSignedIn(@o0_2 GoogleSignInAccount account) {
+  public final void onSignedIn(@NonNull GoogleSignInAccount account) {
     gamesClient = i_2.r(this, account);
     playersClient = i_2.z(this, account);
     // loginButton is null until a screen registers one through setLoginButton or onSignOutClicked.

@@ -1,0 +1,13 @@
+package navigation;
+
+import ads.AdCallback;
+import ads.PromptEvent;
+
+/**
+ * Shows an ad between two steps; false when none is shown, and the caller goes on at once.
+ */
+public interface AdCommands {
+    boolean handleBackEvent(AdCallback callback);
+
+    boolean handleOtherEvent(PromptEvent event);
+}

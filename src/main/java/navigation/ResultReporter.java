@@ -1,0 +1,10 @@
+package navigation;
+
+import app.prompt.LeaderboardPromptArgs;
+
+/**
+ * Shows the result of a won game.
+ */
+public interface ResultReporter {
+    void showPresenterView(LeaderboardPromptArgs args);
+}
