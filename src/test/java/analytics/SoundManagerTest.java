@@ -33,13 +33,16 @@ public class SoundManagerTest {
         SoundManager sounds = SoundManager.getInstance(context);
         ShadowSoundPool pool = shadowOf(sounds.soundPool);
 
+        // The manager is one for the process, so earlier plays may be counted already.
+        int before = gridsPlayed(pool);
         sounds.playRandomGrid(false);
-        assertEquals(1, gridsPlayed(pool));
+        assertEquals(before + 1, gridsPlayed(pool));
 
         AppSettings.setBoolean(R.string.settings_audio, false, context);
+        int splashes = pool.getResourcePlaybacks(R.raw.splash).size();
         sounds.playRandomGrid(false);
         sounds.playSound("splash", false);
-        assertEquals(1, gridsPlayed(pool));
-        assertEquals(0, pool.getResourcePlaybacks(R.raw.splash).size());
+        assertEquals(before + 1, gridsPlayed(pool));
+        assertEquals(splashes, pool.getResourcePlaybacks(R.raw.splash).size());
     }
 }
