@@ -677,7 +677,7 @@ public class NativeActivity extends AppCompatActivity
       getWindow()
           .getDecorView()
           .setSystemUiVisibility(
-              View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+              View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                   | getWindow().getDecorView().getSystemUiVisibility());
     } else {
       getWindow().getDecorView().setSystemUiVisibility(0);

@@ -24,6 +24,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.welnorix.sudokupro.view.themeselector.ThemeSelector2;
@@ -118,6 +119,8 @@ public class NativeActivityTest {
     @Test
     public void pickedThemeColoursTheAppAndStaysAfterARestart() throws Exception {
         NativeActivity activity = AppDriver.start().get();
+        int lightBars = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+        assertEquals(lightBars, activity.getWindow().getDecorView().getSystemUiVisibility());
         ThemeSelector2 selector = activity.themeSelector;
         tapAt(selector, selector.layout.cornerSquare().centerX(), selector.layout.cornerSquare().centerY());
         assertTrue(selector.isExpanded());
@@ -133,6 +136,7 @@ public class NativeActivityTest {
         assertEquals(theme, activity.backButton.getTheme());
         assertEquals(theme.getColor(17), ((ColorDrawable) activity.rootView.getBackground()).getColor());
         assertEquals(theme.getColor(16), activity.getWindow().getStatusBarColor());
+        assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility());
 
         NativeActivity restarted = AppDriver.start().get();
         assertEquals(theme, restarted.currentTheme);
