@@ -482,6 +482,8 @@ public class GamePresenter
       board.setHighlightableDigitWithoutRedrawing(null);
       digitSelector.setActiveDigit(null);
       board.refreshBoard(null);
+      // The check shows the entries that differ from the solution.
+      board.refreshInvalidCells();
     }
   }
 

@@ -58,8 +58,10 @@ public final class AppDriver {
         idle(1000);
     }
 
+    /** Taps what bears the text: on the prompt when one shows, as it covers the screen. */
     public static void tap(NativeActivity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View shown = activity.promptView.getVisibility() == View.VISIBLE ? activity.promptView : activity.getWindow().getDecorView();
+        View view = find(shown, text);
         assertNotNull("nothing shows " + text, view);
         tap(view);
     }
