@@ -97,12 +97,14 @@ public class ControlsTouchTest {
         slider.setOnKnobReleased(() -> knob.add("released"));
         float start = slider.getBounds().getStart();
 
-        touch(slider, start, 12, start + 100, 12);
+        float quarter = slider.getBounds().getLength() / 4;
+        touch(slider, start, 12, start + quarter, 12);
         assertEquals(0.25f, slider.getValue(), 1e-4f);
-        assertEquals(List.of(0.25f), values);
+        assertEquals(1, values.size());
+        assertEquals(0.25f, values.get(0), 1e-4f);
         assertEquals(List.of("grabbed", "released"), knob);
         // Far from the knob nothing moves.
-        touch(slider, 400, 12, 300, 12);
+        touch(slider, start + 3 * quarter, 12, start + 2 * quarter, 12);
         assertEquals(0.25f, slider.getValue(), 1e-4f);
     }
 
