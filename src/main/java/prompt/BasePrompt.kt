@@ -24,7 +24,7 @@ abstract class BasePrompt(args: ScreenArgs, theme: Theme) {
     val uiLocker = args.uiLocker
     val analyticsListener = args.analyticsListener
     val navigateListener = args.navigateListener
-    val themeables = ArrayList<Themeable>()
+    val themeables = LinkedHashSet<Themeable>()
 
     /** True from the end of the show animation to the start of the hide animation. */
     var active = false
