@@ -401,7 +401,7 @@ public class Solver{
      * Example: box (1, 2) with offset (0, 1) is board row 3, column 7.
      */
     public static int toCellIndex(int boxRow, int boxColumn, Position position){
-        int row = jalvifen.Board.cellIndex( 3 * boxRow + position.row, 3 * boxColumn + position.column);
+        int row = Board.cellIndex( 3 * boxRow + position.row, 3 * boxColumn + position.column);
         return row;
     }
 
@@ -422,11 +422,11 @@ public class Solver{
             Cell cell = board.get(i);
             if(cell.isEmpty()){
                 CandidateCell candidate = toCandidates(cell);
-                List<Cell> row = board.getRow(jalvifen.Board.rowOf(i));
+                List<Cell> row = board.getRow(Board.rowOf(i));
                 removeFixedValues(candidate, row);
-                List<Cell> column = board.getColumn(jalvifen.Board.columnOf(i));
+                List<Cell> column = board.getColumn(Board.columnOf(i));
                 removeFixedValues(candidate, column);
-                List<Cell> block = board.getBlock(jalvifen.Board.blockOfCell(i));
+                List<Cell> block = board.getBlock(Board.blockOfCell(i));
                 removeFixedValues(candidate, block);
                 board.setCell(candidate, i);
             }
@@ -525,9 +525,9 @@ public class Solver{
     }
 
     public static void removeFromPeers(int digit, int cellIndex, Board board){
-        int row = jalvifen.Board.rowOf(cellIndex);
-        int column = jalvifen.Board.columnOf(cellIndex);
-        int block = jalvifen.Board.blockOfCell(cellIndex);
+        int row = Board.rowOf(cellIndex);
+        int column = Board.columnOf(cellIndex);
+        int block = Board.blockOfCell(cellIndex);
         ArrayList<Cell> peers = new ArrayList<>();
         peers.addAll(board.getRow(row));
         peers.addAll(board.getColumn(column));

@@ -476,8 +476,8 @@ public class GamePresenter
     }
     // Otherwise the player may continue.
     else {
-      // Selection and highlight are cleared without redrawing, so the board redraws only once, in
-      // refreshBoard.
+      // Selection and highlight are cleared without redrawing, so that refreshBoard draws the
+      // board without them.
       board.setActiveCellWithoutRedrawing(null);
       board.setHighlightableDigitWithoutRedrawing(null);
       digitSelector.setActiveDigit(null);
@@ -497,11 +497,10 @@ public class GamePresenter
   public final void finishGame() {
     // Without a state listener nothing happens, and the game stays unlocked.
     if(null != stateListener) {
-      stateListener.onGameLost();
       gameLocked = true;
       pencilButton.setActive(false);
       digitSelector.setActiveDigit(null);
-
+      stateListener.onGameLost();
     }
   }
 

@@ -74,8 +74,6 @@ abstract class BasePrompt(args: ScreenArgs, theme: Theme) {
 
     fun present() = show(null)
 
-    fun show() = show(null)
-
     fun show(listener: Animation.AnimationListener?) = onTransitionFinish(listener, DURATION)
 
     /** Inflates and binds the layout afresh, resets it, then animates it in. */

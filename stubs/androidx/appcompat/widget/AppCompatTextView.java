@@ -1,7 +1,5 @@
-/*
- * Stand-in for androidx.appcompat.widget.AppCompatTextView (appcompat is not served as a jar): the
- * platform TextView, which already has the setters the app calls.
- */
+// Stand-in for androidx.appcompat.widget.AppCompatTextView (appcompat is not served as a jar): the
+// platform TextView, which already has the setters the app calls.
 package androidx.appcompat.widget;
 
 import android.content.Context;

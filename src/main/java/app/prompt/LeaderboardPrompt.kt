@@ -22,8 +22,8 @@ import java.util.Locale
 import java.util.Random
 
 /**
- * Shows the entries built from one game result, and marks the entry whose key equals
- * activeIdentifier. The dismiss callback runs once the prompt has finished hiding.
+ * Shows the entries built from one game result, and marks the entry whose id equals
+ * activeId. The dismiss callback runs once the prompt has finished hiding.
  */
 class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, theme: Theme) : PromptBase(args, theme) {
     

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.os.Handler
 import android.view.View
 import android.widget.ImageView
-import com.welnorix.sudokupro.view.text.TextView
+import android.widget.TextView
 import app.screen.KnobListener
 import app.screen.ValueListener
 import com.welnorix.sudokupro.R

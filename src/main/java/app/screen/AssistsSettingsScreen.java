@@ -110,7 +110,7 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
 
 
     public final void bindViews() {
-       // The scroll view and the spacer are not animated.
+       // The scroll view and the spacer take no theme.
        applyThemeTo(assistsHeading,showSameDigitText,showSameDigitSwitch,showRemainingDigitsText,showRemainingDigitsSwitch,pencilRemovalText,pencilRemovalSwitch);
     }
 

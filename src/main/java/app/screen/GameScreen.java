@@ -1,6 +1,5 @@
 package app.screen;
 
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -49,10 +48,11 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
    public TextView timeText;
 
    /**
-    * Time played before the screen was last resumed, and when that was (elapsed realtime).
+    * Time played up to the last pause, and, while running, when play resumed (elapsed realtime).
     */
    public long playedBefore;
    public long resumedAt;
+   public boolean running;
    public boolean won;
 
    public final Runnable tick = new Runnable() {
@@ -117,14 +117,7 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
       super.onReset();
       Difficulty difficulty = dependencies.getSudoku().getDifficulty();
       UnfinishedGame savedGame = UnfinishedStore.findByDifficulty(getActivity(), difficulty);
-      if (savedGame != null) {
-         playedBefore = Math.max(0, savedGame.getDuration());
-         logGameResumed(difficulty);
-      } else {
-         playedBefore = 0;
-         logNewGameStarted(difficulty, false);
-      }
-      resumedAt = SystemClock.elapsedRealtime();
+      playedBefore = savedGame != null ? Math.max(0, savedGame.getDuration()) : 0;
       saveCurrentGame();
    }
 
@@ -132,6 +125,7 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
    public void onResume() {
       super.onResume();
       resumedAt = SystemClock.elapsedRealtime();
+      running = true;
       getUiLocker().keepScreenOn();
       timeText.removeCallbacks(tick);
       timeText.post(tick);
@@ -141,6 +135,7 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
    public void onPause() {
       super.onPause();
       playedBefore = playedTime();
+      running = false;
       timeText.removeCallbacks(tick);
       getUiLocker().keepScreenOnOff();
       saveCurrentGame();
@@ -152,21 +147,17 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
    }
 
    public final long playedTime() {
-      return playedBefore + SystemClock.elapsedRealtime() - resumedAt;
+      return running ? playedBefore + SystemClock.elapsedRealtime() - resumedAt : playedBefore;
    }
 
+   /**
+    * Hooks for a game screen that logs its own games; a game opened from the main menu is logged
+    * there.
+    */
    public void logNewGameStarted(Difficulty difficulty, boolean oldSudokuLost) {
-      Bundle bundle = new Bundle();
-      bundle.putString(getString(R.string.analytic_param_difficulty), difficulty.toString());
-      bundle.putBoolean(getString(R.string.analytic_param_old_sudoku_lost), oldSudokuLost);
-      bundle.putBoolean(getString(R.string.analytic_param_from_main_menu), false);
-      logEvent(getString(R.string.analytic_log_new_game_started), bundle);
    }
 
    public void logGameResumed(Difficulty difficulty) {
-      Bundle bundle = new Bundle();
-      bundle.putString(getString(R.string.analytic_param_difficulty), difficulty.toString());
-      logEvent(getString(R.string.analytic_log_game_resumed), bundle);
    }
 
    /**
@@ -185,22 +176,21 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
    }
 
    /**
-    * A filled board either wins, or shows its wrong digits and stays open to play on.
+    * A filled board either wins, or stays open to be mended; Validate shows its wrong digits.
     */
    @Override
    public void onGameLost() {
       if (presenter.getBoardState().isSolved()) {
          onGameWon();
       } else {
-         sudokuBoard.refreshInvalidCells();
          presenter.gameLocked = false;
       }
    }
 
    /**
-    * Stores the time with the assists used and shows it among the stored times; closing the
-    * result returns to the menu. A game without a reporter (tutorial, layout preview) records
-    * nothing.
+    * Stores the time with the assists used in the game, as its saved row has gathered them, and
+    * shows it among the stored times; closing the result returns to the menu. A game without a
+    * reporter (the tutorial) records nothing.
     */
    @Override
    public void onGameWon() {
@@ -212,8 +202,11 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
       long duration = playedTime();
       Board board = presenter.getBoardState();
       UnfinishedGame savedGame = UnfinishedStore.findByDifficulty(getActivity(), board.getDifficulty());
-      GameResult result = new GameResult(board.getDifficulty(), presenter.highlightSameDigits,
-            presenter.showRemainingDigits, presenter.autoRemovePencil, savedGame != null && savedGame.isValidation());
+      GameResult result = savedGame == null
+            ? new GameResult(board.getDifficulty(), presenter.highlightSameDigits, presenter.showRemainingDigits,
+                  presenter.autoRemovePencil, false)
+            : new GameResult(board.getDifficulty(), savedGame.isDigitHighlight(), savedGame.isRemainingDigitCount(),
+                  savedGame.isAutomaticPencilRemoval(), savedGame.isValidation());
       UnfinishedStore.deleteByDifficulty(getActivity(), board.getDifficulty());
       int id = LeaderboardEntryFactory.addEntry(result, duration, System.currentTimeMillis(), getActivity());
       sudokuBoard.setIsGameEndEnabled(true);

@@ -72,7 +72,7 @@ public final class SettingsScreen extends AnimatedScreen {
 
 
 
-       // Only these four views take part in the screen animation.
+       // Only these four views take the theme.
        applyThemeTo(titleView,controlsButton,gameplayButton,layoutButton);
 
 

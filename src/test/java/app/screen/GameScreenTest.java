@@ -254,6 +254,27 @@ public class GameScreenTest {
     }
 
     @Test
+    public void filledBoardWithAMistakeStaysOpenToMend() {
+        NativeActivity activity = AppDriver.start().get();
+        GameScreen game = stockedGame(activity);
+        SudokuBoardView board = game.getSudokuBoard();
+        int last = firstEmpty(board.getState());
+        int digit = ((EmptyCell) board.getCell(last)).solution();
+        for (int cell = last + 1; cell < 81; cell++) {
+            if (board.getCell(cell) instanceof EmptyCell) {
+                game.getPresenter().setCell(cell, ((EmptyCell) board.getCell(cell)).solution());
+            }
+        }
+        tapCell(board, last);
+        tapDigit(game.digitSelector, digit % 9 + 1);
+        assertFalse(activity.currentController instanceof LeaderboardPrompt);
+
+        tapCell(board, last);
+        tapDigit(game.digitSelector, digit);
+        assertTrue(activity.currentController instanceof LeaderboardPrompt);
+    }
+
+    @Test
     public void tutorialOpensItsOwnBoard() {
         NativeActivity activity = AppDriver.start().get();
         activity.showScreen(ScreenId.CONTROLS_TUTORIAL);

@@ -521,7 +521,7 @@ public class SudokuBoardView extends View implements Themeable {
 	 * @return the cell at a location on the screen.
 	 */
 	public final int cellAt(float horizontal, float vertical) {
-		return jalvifen.Board.cellIndex(rowAt(vertical), columnAt(horizontal));
+		return Board.cellIndex(rowAt(vertical), columnAt(horizontal));
 	}
 	
 	/**
