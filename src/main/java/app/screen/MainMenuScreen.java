@@ -284,6 +284,8 @@ public class MainMenuScreen extends AnimatedScreen {
     leaderboardButton.setOnClickListener((v) -> openLeaderboardScreen(v));
     infoButton.setOnClickListener((v) -> onInfoClicked(v));
     chatButton.setOnClickListener((v)->openStorePage(v));
+    adView.setOnAdClicked(() -> openStorePage(adView));
+    adView.setOnCloseClicked(() -> adView.setVisibility(View.GONE));
 
 
 

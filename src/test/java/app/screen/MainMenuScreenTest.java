@@ -2,11 +2,13 @@ package app.screen;
 
 import static com.welnorix.sudokupro.AppDriver.idle;
 import static com.welnorix.sudokupro.AppDriver.tap;
+import static com.welnorix.sudokupro.AppDriver.tapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.welnorix.sudokupro.AppDriver;
 import com.welnorix.sudokupro.NativeActivity;
 import com.welnorix.sudokupro.R;
+import com.welnorix.sudokupro.view.adview.TextAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +89,20 @@ public class MainMenuScreenTest {
         assertEquals(1, empty);
         assertTrue(GamesOptions.unlocked.contains(activity.getString(R.string.achievement_only_one)));
         GoogleSignIn.setSignedIn(null);
+    }
+
+    @Test
+    public void bannerOpensTheStorePageAndItsCloseMarkHidesIt() {
+        NativeActivity activity = AppDriver.start().get();
+        tap(activity, activity.getString(R.string.ad_view_text));
+        assertEquals("market://details?id=com.welnorix.sudokupro", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        TextAdView banner = activity.findViewById(R.id.ad_view);
+        RectF close = banner.getBounds().closeBounds();
+        tapAt(banner, close.centerX(), close.centerY());
+        assertEquals(View.GONE, banner.getVisibility());
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        tap(activity, "Rate");
+        assertEquals("market://details?id=com.welnorix.sudokupro", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -65,14 +65,12 @@ public final class TextAdView extends ThemeableView implements AdView {
 
     @Override
     public void onAdClicked() {
-        if (adClickListener != null)
-            adClickListener.onClick();
+        adClickListener.onClick();
     }
 
     @Override
     public void onCloseClicked() {
-        if (closeClickListener != null)
-            closeClickListener.onClick();
+        closeClickListener.onClick();
     }
 
     public final String getText() {
