@@ -5,6 +5,7 @@ import static com.welnorix.sudokupro.AppDriver.tap;
 import static com.welnorix.sudokupro.AppDriver.tapAt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +102,7 @@ public class MainMenuScreenTest {
         RectF close = banner.getBounds().closeBounds();
         tapAt(banner, close.centerX(), close.centerY());
         assertEquals(View.GONE, banner.getVisibility());
-        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
         tap(activity, "Rate");
         assertEquals("market://details?id=com.welnorix.sudokupro", shadowOf(activity).getNextStartedActivity().getDataString());
     }
