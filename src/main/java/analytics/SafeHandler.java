@@ -131,18 +131,23 @@ public class SafeHandler
 
         // Walks backwards so removals don't shift entries not yet visited. Entries whose runnable
         // was collected are pruned on the way. Matching is by identity, and every wrapper of the
-        // same runnable is dropped.
-        for(int i = pendingRunnables.size() - 1; i >= 0; i--)
+        // same runnable is dropped, from the list and from the handler's queue. The list's lock is
+        // held throughout, so another thread can't shift the indexes.
+        synchronized(pendingRunnables)
         {
-            TrackedRunnable trackedRunnable = pendingRunnables.get(i);
+            for(int i = pendingRunnables.size() - 1; i >= 0; i--)
+            {
+                TrackedRunnable trackedRunnable = pendingRunnables.get(i);
 
-            if(trackedRunnable.runnableRef.get() == null)    // weak reference check 1st (memory leak)
-            {
-                pendingRunnables.remove(trackedRunnable);
-            }
-            else if(runnable == trackedRunnable.runnableRef.get())    // actual runnable check (logic)
-            {
-                pendingRunnables.remove(trackedRunnable);
+                if(trackedRunnable.runnableRef.get() == null)    // weak reference check 1st (memory leak)
+                {
+                    pendingRunnables.remove(trackedRunnable);
+                }
+                else if(runnable == trackedRunnable.runnableRef.get())    // actual runnable check (logic)
+                {
+                    pendingRunnables.remove(trackedRunnable);
+                    handler.removeCallbacks(trackedRunnable);
+                }
             }
         }
     }
@@ -294,10 +299,9 @@ public class SafeHandler
         {
             // weak reference of the runnable to cause no memory leaks or dangling onMessage()s.
             Runnable runnable = runnableRef.get();
-            // Untracks itself before running so finished work leaves the list. When runnable is
-            // null, removeTracked returns at once, so the stale wrapper stays listed until a later
-            // removal prunes it.
-            removeRunnableFrom(SafeHandler.this, runnable);
+            // Untracks itself before running so finished work leaves the list. Other posts of the
+            // same runnable stay listed, so they can still be cancelled.
+            pendingRunnables.remove(this);
             // the runnable may already have been garbage collected
             if(runnable == null)
             {

@@ -81,14 +81,15 @@ public class SplashScreen extends AnimatedScreen {
     }
 
     /**
-     * The delay matches the fades and the logo spin, so the main menu appears as they end. Each
-     * reset posts one more navigation.
+     * The delay matches the fades and the logo spin, so the main menu appears as they end. A
+     * reset replaces the navigation an earlier one posted.
      */
     @Override public void onReset() {
         super.onReset();
 
         SoundManager.getInstance(getActivity()).playSound("splash", false);
 
+        handler.removeCallbacks(weakNavigate);
         handler.postDelayed(weakNavigate, ANIMATION_DURATION_MS);
     }
 

@@ -15,7 +15,7 @@ import theme.Theme;
 public class AdPromptFragment extends PromptBase
 {
 
-	public static final String TAG = InfoPromptFragment.class.getSimpleName();
+	public static final String TAG = AdPromptFragment.class.getSimpleName();
 
 	public LogoView2 logoView;
 

@@ -2,6 +2,8 @@ package app.prompt;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the message and two button labels for a simple prompt, with a listener for the positive
  * action only.
@@ -60,12 +62,12 @@ public class SimplePromptArgs
 			if (obj instanceof SimplePromptArgs)
 			{
 				SimplePromptArgs otherArgs = (SimplePromptArgs) obj;
-				// Calls equals on this instance's text, both labels and listener, so all four must
-				// be non-null here. hashCode maps nulls to 0.
-				return !text.equals(otherArgs.text)
-									   || !positiveAction.equals(otherArgs.positiveAction)
-									   || !negativeAction.equals(otherArgs.negativeAction) ||
-									   !positiveListener.equals(otherArgs.positiveListener) ? false
+				// Compared through Intrinsics.areEqual, so any of the four may be null, as hashCode
+				// allows.
+				return !Intrinsics.areEqual(text, otherArgs.text)
+									   || !Intrinsics.areEqual(positiveAction, otherArgs.positiveAction)
+									   || !Intrinsics.areEqual(negativeAction, otherArgs.negativeAction) ||
+									   !Intrinsics.areEqual(positiveListener, otherArgs.positiveListener) ? false
 					   : true;
 			}
 

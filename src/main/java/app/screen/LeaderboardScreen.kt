@@ -141,21 +141,21 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
     }
 
     /**
-     * The index is passed to getChildAt, so it counts the list's current child views. When no
-     * child exists there, nothing animates and the records are not reloaded here.
+     * The index is the adapter position; the list's child views start at its first visible
+     * position. When no child shows it, nothing animates and the records are not reloaded here.
      */
     fun animateRemoveAt(index: Int) {
-        val child = listView.getChildAt(index) ?: return
+        val child = listView.getChildAt(index - listView.firstVisiblePosition) ?: return
         fadeOut(child, object : Runnable {
             override fun run() {
-                // The collapse starts from the row's last measured height. When it ends,
-                // reloadRecords builds a new adapter without the deleted entry, so the collapsed
-                // row is replaced.
+                // The collapse starts from the row's last measured height. When it ends, refresh
+                // builds a new adapter without the deleted entry, so the collapsed row is
+                // replaced, and shows the no-times text once none is left.
                 val anim = HeightCollapseAnimation(child.measuredHeight.toFloat(), child)
                 anim.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation) {}
                     override fun onAnimationEnd(animation: Animation) {
-                        reloadRecords()
+                        refresh()
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {}
@@ -334,7 +334,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
 
             // Past 99% of the animation the row is set GONE and this height is never applied, so
             // the last frame does not leave a sliver of the row showing.
-            val newHeight = startHeight + (1f - interpolatedTime * startHeight)
+            val newHeight = startHeight * (1f - interpolatedTime)
             target.layoutParams.height = newHeight.toInt()
             target.requestLayout()
         }
@@ -376,7 +376,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
                     object : View.OnClickListener {
                         override fun onClick(view: View) {
                             // Captures this row's position and entry id when the row is bound. The
-                            // position is later used as a child index for the collapse animation.
+                            // position later finds the row for the collapse animation.
                             confirmDelete(position, record.id)
                         }
                     }

@@ -442,14 +442,12 @@ public class MainMenuScreen extends AnimatedScreen {
     // Read before the delete below. It records whether an old game is being thrown away.
     boolean gameAlreadyInProgress = UnfinishedStore.findByDifficulty(getActivity(), difficulty) != null;
 
-    // The old game is removed before a new puzzle is loaded, so it is gone even when loading
-    // returns null.
-    UnfinishedStore.deleteByDifficulty(getActivity(), difficulty); // cancel previous unfinished game
-
     // Null when no puzzle is available for this difficulty. That case is logged and a toast is
-    // shown instead.
+    // shown instead, and the old game stays.
     final Board sudokuState = SudokuRepository.loadRandomSudoku(difficulty, getActivity());
     if(sudokuState!=null){
+      // The old game is removed only once a new puzzle is loaded.
+      UnfinishedStore.deleteByDifficulty(getActivity(), difficulty); // cancel previous unfinished game
       beginGame(sudokuState, gameAlreadyInProgress);
     }else{
       logSudokuNotReady(difficulty);

@@ -100,6 +100,11 @@ public class GameScreenTest {
 
         activity.onBackPressed();
         idle(1000);
+        tap(activity, "New game");
+        tap(activity, "Okay");
+        tap(activity, activity.getString(R.string.prompt_button_start_new_game));
+        assertTrue(activity.currentScreen instanceof MainMenuScreen);
+        assertEquals(second, UnfinishedStore.findByDifficulty(activity, Difficulty.VERY_EASY).getSudokuState());
         SwipeSelectorView selector = activity.findViewById(R.id.difficulty_selector);
         tapAt(selector, selector.getWidth() - 10, selector.getHeight() / 2f);
         Thread.sleep(1000);

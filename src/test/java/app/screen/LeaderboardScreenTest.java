@@ -4,6 +4,7 @@ import static com.welnorix.sudokupro.AppDriver.idle;
 import static com.welnorix.sudokupro.AppDriver.tap;
 import static com.welnorix.sudokupro.AppDriver.tapAt;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -92,5 +93,21 @@ public class LeaderboardScreenTest {
         idle(1000);
         assertEquals(List.of(70000L), listed(activity));
         assertEquals(1, LeaderboardEntryFactory.loadEntries(assisted, activity).size());
+
+        for (int i = 1; i < 12; i++) {
+            LeaderboardEntryFactory.addEntry(assisted, 70000 + i * 1000, 2 + i, activity);
+        }
+        activity.showScreen(navigation.ScreenId.LEADERBOARD);
+        idle(1000);
+        list = activity.findViewById(R.id.leaderboard_activity_list_view);
+        list.setSelection(11);
+        idle(500);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(list.getChildCount() <= 11);
+        tap(last.findViewById(R.id.leaderboard_element_delete));
+        tap(activity, "Delete");
+        idle(1000);
+        assertEquals(11, listed(activity).size());
+        assertFalse(listed(activity).contains(81000L));
     }
 }

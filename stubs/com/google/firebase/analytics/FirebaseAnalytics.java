@@ -25,8 +25,9 @@ public final class FirebaseAnalytics {
     /** Every event logged in this process, oldest first. Services log from their own threads. */
     public final List<Event> events = new CopyOnWriteArrayList<>();
 
-    /** The Context is not touched, so a service may call this in its constructor. */
+    /** Reads the application's context, as the real one does, so the Context must be attached. */
     public static FirebaseAnalytics getInstance(Context context) {
+        context.getApplicationContext();
         return INSTANCE;
     }
 

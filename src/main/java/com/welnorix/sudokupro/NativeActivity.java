@@ -78,6 +78,8 @@ import kotlin.NoWhenBranchMatchedException;
 import prompt.BasePrompt;
 
 import java.security.InvalidParameterException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import navigation.AdCommands;
 import navigation.AnalyticsListener;
@@ -128,6 +130,7 @@ public class NativeActivity extends AppCompatActivity
   public View promptView;
 
   public Theme currentTheme;
+  public final ExecutorService themeThread = Executors.newSingleThreadExecutor();
   public SafeHandler appStateHolder;
   public FirebaseAnalytics analytics;
   public AdManager adManager;
@@ -208,6 +211,8 @@ public class NativeActivity extends AppCompatActivity
     }
     // Cleared so handleBackEvent reports false after destruction.
     adManager = null;
+    // A theme already picked is still applied and saved.
+    themeThread.shutdown();
   }
 
   @Override
@@ -319,14 +324,15 @@ public class NativeActivity extends AppCompatActivity
   }
 
   /**
-   * Applying and saving run on a new thread, so this returns before currentTheme changes.
+   * Applying and saving run on the theme thread, one pick after another, so this returns before
+   * currentTheme changes and the last pick wins.
    */
   public final void applyThemeAndSave(Theme theme) {
     applyThemeInBackground(currentTheme.copy(), theme);
   }
 
   public final void applyThemeInBackground(@NonNull Theme oldTheme, @NonNull final Theme newTheme) {
-    new Thread(() -> saveTheme(newTheme)).start();
+    themeThread.execute(() -> saveTheme(newTheme));
   }
 
   /**

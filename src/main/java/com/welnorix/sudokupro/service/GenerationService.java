@@ -20,10 +20,16 @@ public final class GenerationService extends IntentService {
 
     public static final String TAG = "GenerationService";
 
-    public final FirebaseAnalytics analytics;
+    public FirebaseAnalytics analytics;
 
     public GenerationService() {
         super(GenerationService.class.getSimpleName());
+    }
+
+    /** Analytics needs the service's context, which is attached only after the constructor. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
         analytics = FirebaseAnalytics.getInstance(this);
     }
 
