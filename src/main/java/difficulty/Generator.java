@@ -50,8 +50,9 @@ public class Generator{
     }
 
     /**
-     * Works on a copy and throws unless the input is solved. Stops when the queue empties or
-     * SolverCounter.count reaches 10000. A cleared cell is restored when another digit still
+     * Works on a copy and throws unless the input is solved. Stops when the queue empties, when
+     * SolverCounter.count reaches 10000, or at the first countSolutions of 0, which comes only once
+     * the puzzle has the level's empty cells. A cleared cell is restored when another digit still
      * solves there or when countSolutions is positive. Returns null unless a count of 0 was seen.
      */
     public static IntegerBoard removeCells(IntegerBoard solvedSudoku, Difficulty difficulty){

@@ -78,8 +78,8 @@ public class GamePresenter
   public boolean showLockedCells;
 
   /**
-   * Set by finishGame and cleared only by restoreState; while it is set, cell taps, digit taps and
-   * state changes are ignored.
+   * Set by finishGame and cleared by restoreState and a confirmed restart; while it is set, cell
+   * taps, digit taps and state changes are ignored.
    */
   public boolean gameLocked;
   public Board gameState;
@@ -422,7 +422,8 @@ public class GamePresenter
 
   public final void clearCell(int cellIndex) {
     if(this.gameState != null && this.gameState.get(cellIndex) != null) {
-      if(!this.gameState.get(cellIndex).isEmpty() && !board.isLockedCell(cellIndex)){
+      // With the pencil off, setCell plays the trash sound itself.
+      if(!this.gameState.get(cellIndex).isEmpty() && !board.isLockedCell(cellIndex) && pencilButton.isActive()){
 
         SoundManager.getInstance(this.context).playSound("trash", false);
       }
@@ -538,6 +539,8 @@ public class GamePresenter
         // History is cleared along with the board, since its steps refer to cell contents that no
         // longer exist.
         moveHistory = new Stack<>();
+        // The cleared board is played again, so a lock from the filled board is lifted first.
+        gameLocked = false;
         board.clearBoard();
         showAdThenResume();
       }

@@ -82,7 +82,7 @@ public abstract class ValidatedBoard<T> extends Board<T> {
                     continue;
                 }
 
-                if (outerCellValue == innerCellValue) {
+                if (outerCellValue.equals(innerCellValue)) {
                     return false;
                 }
             }

@@ -280,13 +280,30 @@ public class GameScreenTest {
     }
 
     @Test
-    public void tutorialOpensItsOwnBoard() {
+    public void tutorialOpensItsOwnBoardAndPlaysAgainAfterRestart() {
         NativeActivity activity = AppDriver.start().get();
         activity.showScreen(ScreenId.CONTROLS_TUTORIAL);
         idle(1000);
         assertTrue(activity.currentScreen instanceof ControlsTutorialScreen);
+        ControlsTutorialScreen tutorial = (ControlsTutorialScreen) activity.currentScreen;
         assertEquals(Board.parse(activity.getString(R.string.controls_tutorial_sudoku)),
-                ((ControlsTutorialScreen) activity.currentScreen).getPresenter().getBoardState());
+                tutorial.getPresenter().getBoardState());
+
+        SudokuBoardView board = tutorial.getSudokuBoard();
+        int first = firstEmpty(board.getState());
+        int digit = ((EmptyCell) board.getCell(first)).solution();
+        for (int cell = first; cell < 81; cell++) {
+            if (board.getCell(cell) instanceof EmptyCell) {
+                tutorial.getPresenter().setCell(cell, ((EmptyCell) board.getCell(cell)).solution());
+            }
+        }
+        assertTrue(board.getState().isSolved());
+        tap(activity, "Restart");
+        tap(activity, "Restart");
+        assertNull(board.getCell(first).getValue());
+        tapCell(board, first);
+        tapDigit(tutorial.digitSelector, digit);
+        assertEquals(Integer.valueOf(digit), board.getCell(first).getValue());
     }
 
     /** Drags the slider's knob to the middle of its track. */
