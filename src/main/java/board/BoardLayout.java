@@ -16,8 +16,8 @@ public class BoardLayout {
 
     public BoardLayout(BoardModel model) {
         this.model = model;
-        // Evaluated once, against the bounds present at construction; setBounds does not recompute
-        // it.
+        // Evaluated once, against the empty bounds present at construction; isFitsWidth and
+        // minOffset compare against the current bounds instead.
         this.fitsWidth = contentWidth() < this.bounds.width();
     }
 
@@ -100,7 +100,7 @@ public class BoardLayout {
     }
 
     public final boolean isFitsWidth() {
-        return this.fitsWidth;
+        return contentWidth() < this.bounds.width();
     }
 
     public final float itemsWidth() {
@@ -146,7 +146,7 @@ public class BoardLayout {
     public final float minOffset() {
         // When the content does not fit, the limit is negative: far enough to bring the last item
         // into the free space.
-        return this.fitsWidth ? 0.0f : freeSpace() - itemsWidth();
+        return isFitsWidth() ? 0.0f : freeSpace() - itemsWidth();
     }
 
     public final float gap() {

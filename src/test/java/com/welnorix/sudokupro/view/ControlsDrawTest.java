@@ -1,6 +1,8 @@
 package com.welnorix.sudokupro.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -157,6 +159,27 @@ public class ControlsDrawTest {
         Bitmap on = draw(toggle);
         toggle.setEnabled(false);
         assertDistinct(off, on, draw(toggle));
+    }
+
+    @Test
+    public void lateThemedButtonAndWideSwitchDrawAsTheirPeers() {
+        Theme theme = new Theme(context);
+        ButtonView early = new ButtonView(context, attrs("text", "OK"));
+        early.setTheme(theme);
+        laid(early, W, H);
+        // Themed only after its layout, as a view whose theme comes later.
+        ButtonView late = laid(new ButtonView(context, attrs("text", "OK")), W, H);
+        late.setTheme(theme);
+        assertTrue(draw(late).sameAs(draw(early)));
+
+        // A switch wider than tall centres its label on its circle, as a square one does.
+        SwitchView square = new SwitchView(context, null);
+        square.setTheme(theme);
+        laid(square, H, H);
+        SwitchView wide = new SwitchView(context, null);
+        wide.setTheme(theme);
+        laid(wide, 2 * H, H);
+        assertEquals(square.textY, wide.textY, 0.01f);
     }
 
     static void assertDistinct(Bitmap a, Bitmap b, Bitmap c) {

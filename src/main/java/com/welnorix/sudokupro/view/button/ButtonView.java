@@ -313,7 +313,7 @@ public class ButtonView extends View implements Themeable {
         // The icon ends just before the start of the text.
         int right = (int) realTextOffset.offsetX - (int) (outerWidth / 3);
         int left = right - (int) outerWidth;
-        int top = ((int) ((contentHeight - outerWidth) / 2f));
+        int top = ((int) ((contentHeight - outerWidth) / 2f)) + getPaddingTop();
         int bottom = top + (int) outerWidth;
 
         icon.setBounds(left, top, right, bottom);
@@ -471,6 +471,7 @@ public class ButtonView extends View implements Themeable {
 
     public void setText(String text) {
         this.text = text;
+        requestLayout();
         postInvalidate();
     }
 
@@ -479,7 +480,8 @@ public class ButtonView extends View implements Themeable {
         this.theme = theme;
 
         if (this.theme != null) {
-            applyThemeColors();
+            // Builds the paints too, as a theme set after the first measure gets no other pass.
+            initPaints();
             invalidate();
         }
     }

@@ -461,9 +461,9 @@ public class DigitSelectionView extends View implements Themeable {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// 1 is MotionEvent.ACTION_UP. It is handled before the gesture detector so that every
-		// release clears the pressed state.
-		if (event.getAction() == 1) {
+		// 1 is MotionEvent.ACTION_UP. It and a cancel are handled before the gesture detector so
+		// that every release clears the pressed state.
+		if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			releasePress();
 			return true;
 		}

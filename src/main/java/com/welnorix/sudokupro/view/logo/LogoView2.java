@@ -111,6 +111,8 @@ public final class LogoView2 extends View implements Themeable {
 		// jumps back before turning.
 		ObjectAnimator animator = ObjectAnimator.ofFloat(this, "rotation", 0f, degrees);
 		animator.setDuration(duration);
+		// Cancels an earlier spin still running, so only one animator writes the rotation.
+		animator.setAutoCancel(true);
 		animator.start();	
 	}
 	
@@ -196,9 +198,9 @@ public final class LogoView2 extends View implements Themeable {
 		
 		@Override
 		public boolean equals(Object other) {
-			Point2 point = (Point2) other;
-			if (this == point) return true;
+			if (this == other) return true;
 			if ((other instanceof Point2) == false) return false;
+			Point2 point = (Point2) other;
 			return (Float.compare(x, point.x) == 0) && (Float.compare(y, point.y) == 0);
 		}
 		

@@ -211,7 +211,7 @@ public class SudokuBoardView extends View implements Themeable {
 	/**
 	 * Whether the view keeps redrawing itself for the blinking game-end lines.
 	 */
-	public boolean blinking;
+	public volatile boolean blinking;
 	
 	/**
 	 * Identifies whether to highlight the active digit (like cells with same color etc)

@@ -182,14 +182,14 @@ public class SwitchView extends View implements Themeable {
     }
 
     /**
-     * Centres the text in a square of side width, offset by the padding. Subtracting the bounds'
+     * Centres the text in a width x trackHeight box, offset by the padding. Subtracting the bounds'
      * left and bottom moves the glyph box onto the baseline origin. Example: width 180, bounds
      * width 40, left 2 gives textX = padLeft + 90 - 20 - 2. The results go to textX and textY; the
      * returned Point stays (0, 0).
      */
     public final Point measureText(String text, float width, Paint paint) {
         Rect rect = new Rect();
-        rect.set(0, 0, (int)width, (int)width);
+        rect.set(0, 0, (int)width, (int)trackHeight);
         float layoutWidth = rect.width();
         float layoutHeight = rect.height();
 
