@@ -8,8 +8,8 @@ public class AnimationTask implements Runnable {
 	public long startTime;
 	public long endTime;
 	public Kinematics kinematics;
-	public boolean cancelled;
-	public boolean running;
+	public volatile boolean cancelled;
+	public volatile boolean running;
 	public ValueListener listener;
 	public FinishListener finishListener;
 	

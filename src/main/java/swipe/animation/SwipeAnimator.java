@@ -37,6 +37,8 @@ public class SwipeAnimator implements AnimationTask.ValueListener {
 	 * @param relativeTarget target value relative to the current position
 	 */
 	public void flingAndSettle(final float relativeTarget) {
+		// As in fling.
+		cancel();
 		targetPosition = 0;
 		lastPosition = 0;
 		
@@ -80,6 +82,8 @@ public class SwipeAnimator implements AnimationTask.ValueListener {
 	}
 	
 	public void wobble(float range) {
+		// As in fling.
+		cancel();
 		targetPosition = 0;
 		lastPosition = 0;		
 		
@@ -143,6 +147,9 @@ public class SwipeAnimator implements AnimationTask.ValueListener {
 	 * @param relativeDestination Movement at which the velocity reaches zero
 	 */
 	public void fling(final float startVelocity, float relativeDestination) {
+		// Stops any running task before lastPosition is reset, so only one thread feeds deltas to
+		// the view.
+		cancel();
 		targetPosition = 0;
 		lastPosition = 0;
 		

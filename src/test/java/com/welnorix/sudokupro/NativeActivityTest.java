@@ -117,7 +117,7 @@ public class NativeActivityTest {
     }
 
     @Test
-    public void pickedThemeColoursTheAppAndStaysAfterARestart() throws Exception {
+    public void pickedThemeColoursTheAppAndStaysAfterARestartAndTheSelectorFoldsUp() throws Exception {
         NativeActivity activity = AppDriver.start().get();
         int lightBars = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         assertEquals(lightBars, activity.getWindow().getDecorView().getSystemUiVisibility());
@@ -137,6 +137,13 @@ public class NativeActivityTest {
         assertEquals(theme.getColor(17), ((ColorDrawable) activity.rootView.getBackground()).getColor());
         assertEquals(theme.getColor(16), activity.getWindow().getStatusBarColor());
         assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility());
+        // Left untouched, the selector folds up by itself; its idle time runs on the wall clock.
+        long end = System.currentTimeMillis() + 2 * ThemeSelector2.IDLE_TIMEOUT_MS;
+        while (selector.isExpanded() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertFalse(selector.isExpanded());
 
         NativeActivity restarted = AppDriver.start().get();
         assertEquals(theme, restarted.currentTheme);

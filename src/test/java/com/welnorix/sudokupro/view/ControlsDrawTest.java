@@ -162,7 +162,7 @@ public class ControlsDrawTest {
     }
 
     @Test
-    public void lateThemedButtonAndWideSwitchDrawAsTheirPeers() {
+    public void lateThemedViewsDrawAndAWideSwitchCentresItsLabel() {
         Theme theme = new Theme(context);
         ButtonView early = new ButtonView(context, attrs("text", "OK"));
         early.setTheme(theme);
@@ -171,6 +171,12 @@ public class ControlsDrawTest {
         ButtonView late = laid(new ButtonView(context, attrs("text", "OK")), W, H);
         late.setTheme(theme);
         assertTrue(draw(late).sameAs(draw(early)));
+        SwipeSelectorView selector = new SwipeSelectorView(context, null);
+        selector.setLabels(new String[] {"Easy", "Medium", "Hard"});
+        laid(selector, W, H);
+        Bitmap blank = draw(selector);
+        selector.setTheme(theme);
+        assertFalse(blank.sameAs(draw(selector)));
 
         // A switch wider than tall centres its label on its circle, as a square one does.
         SwitchView square = new SwitchView(context, null);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.welnorix.sudokupro.view.button.ButtonView;
 import com.welnorix.sudokupro.view.slider.Slider;
 import com.welnorix.sudokupro.view.swipeselector.SwipeSelectorView;
 import com.welnorix.sudokupro.view.switchview.SwitchView;
+import com.welnorix.sudokupro.view.themeselector.ThemeSelector2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import theme.Theme;
+import theme.ThemeChoice;
 import theme.Themeable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,14 @@ public class ControlsTouchTest {
     /** The selector animates on threads of its own, timed by the wall clock. */
     static void playAnimations() throws InterruptedException {
         Thread.sleep(1000);
+    }
+
+    /** Polls the condition until it holds, for at most ten seconds of the wall clock. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     @Test
@@ -126,5 +139,43 @@ public class ControlsTouchTest {
         playAnimations();
         assertEquals(1, selector.getSelection());
         assertEquals(List.of(1, 2, 1), selections);
+    }
+
+    @Test
+    public void aFlingTakesOverFromARunningSettle() throws Exception {
+        SwipeSelectorView selector = new SwipeSelectorView(context, null);
+        selector.setLabels(new String[] {"Easy", "Medium", "Hard"});
+        laid(selector, 300, 40);
+
+        // A settle on Medium is still running when a fling on to Hard arrives.
+        selector.scroller.flingAndSettle(300);
+        selector.scroller.fling(1.5f, 600);
+        waitFor(() -> selector.getSelection() == 2 && !selector.scroller.isAnimating());
+        assertEquals(600, selector.getScrollPosition(), 0.5f);
+    }
+
+    @Test
+    public void flungThemeStripGlidesOnAndComesToRest() throws Exception {
+        ThemeSelector2 selector = new ThemeSelector2(context, null);
+        selector.setThemeChoice(ThemeChoice.getChoice(context));
+        laid(selector, 300, 96);
+        touch(selector, 250, 48);
+        assertTrue(selector.isExpanded());
+
+        // A quick drag to the left that lets go while still moving.
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            selector.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, 200 - 20 * i, 48, 0));
+        }
+        selector.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 120, 48, 0));
+        float lifted = selector.state.getOffset();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 96, Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            selector.draw(canvas);
+            return !selector.animator.isAnimating();
+        });
+        assertFalse(selector.animator.isAnimating());
+        assertTrue(lifted + " to " + selector.state.getOffset(), selector.state.getOffset() < lifted - 50);
     }
 }

@@ -170,8 +170,8 @@ public class SwipeSelectorView extends View implements Themeable {
     }
 
     public final boolean hasTheme() {
-        // textPaint is only created in initPaintsAndLayout, during measure with a theme set. A
-        // theme set before the first measure therefore gets its colours applied there, not here.
+        // textPaint is only created in initPaintsAndLayout, from setTheme and from each measure
+        // once a theme is set.
         return textPaint != null;
     }
 
@@ -238,7 +238,7 @@ public class SwipeSelectorView extends View implements Themeable {
     public void setTheme(Theme theme) {
         if (theme != null) {
             this.theme = theme;
-            applyThemeColors();
+            initPaintsAndLayout();
             invalidate();
         }
 
@@ -324,8 +324,7 @@ public class SwipeSelectorView extends View implements Themeable {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // Nothing is drawn until a theme is set. drawLabel also needs the textPaint built during
-        // measure.
+        // Nothing is drawn until a theme is set, which also builds the textPaint drawLabel needs.
         if (theme != null) {
             drawLabel(canvas);
             drawArrows(canvas);

@@ -174,7 +174,7 @@ public class ThemeAnimator {
 
         /**
          * Returns false once the velocity has reversed relative to its starting direction.
-         * Otherwise it returns true when the speed is at most 10 in range, or 500 out of range.
+         * Otherwise it returns true while the speed is above 10 in range, or 500 out of range.
          */
         public final boolean isMoving() {
             if (forward && velocity < 0.0f)
@@ -182,7 +182,7 @@ public class ThemeAnimator {
             if (!forward && velocity > 0.0f)
                 return false;
             float adjVelocity = Math.abs(velocity);
-            return adjVelocity <= (layout.isWithinRange() ? 10 : 500);
+            return adjVelocity > (layout.isWithinRange() ? 10 : 500);
         }
 
         public final void settle() {

@@ -301,6 +301,8 @@ public class ThemeSelector2 extends View implements Themeable, BoardListener {
             selectCurrentTheme();
             if (getHasBeenExpandedMoreThanMinuteAgo())
                 centerOnActiveTheme();
+            // Stored before the thread starts, so it sees the selector expanded.
+            state.setExpanded(true);
             startAutoCollapse();
         }
         state.setExpanded(flag);
@@ -332,17 +334,21 @@ public class ThemeSelector2 extends View implements Themeable, BoardListener {
 
         @Override
         public void run() {
-            // Polls every 100 ms. The loop ends as soon as the selector is collapsed or has been
-            // touched within IDLE_TIMEOUT_MS. If it is not idle when the thread starts, the thread
-            // ends at once.
-            while (selector.isExpanded() && ThemeSelector2.isSelectorIdle(selector)) {
+            // Polls every 100 ms while the selector is expanded. Once it has been untouched for
+            // IDLE_TIMEOUT_MS, the collapse is posted to the UI thread, which draws and handles
+            // touches on the same state, and the thread ends.
+            while (selector.isExpanded()) {
                 try {
                     Thread.sleep(100);
-                    if (selector.isExpanded()) {
-                        selector.setExpanded(false);
-                        ThemeSelector2.getAnimator(selector).startSnap();
-                        // Uses postInvalidate because this runs off the UI thread.
-                        selector.postInvalidate();
+                    if (ThemeSelector2.isSelectorIdle(selector)) {
+                        selector.post(() -> {
+                            if (selector.isExpanded()) {
+                                selector.setExpanded(false);
+                                ThemeSelector2.getAnimator(selector).startSnap();
+                                selector.postInvalidate();
+                            }
+                        });
+                        return;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
