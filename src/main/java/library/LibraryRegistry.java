@@ -40,7 +40,8 @@ public class LibraryRegistry
 	{
 		synchronized (libraries)
 		{
-			return Collections.unmodifiableSet(libraries);
+			// A copy, so a caller can iterate it while another thread registers.
+			return Collections.unmodifiableSet(new HashSet<>(libraries));
 		}
 	}
 

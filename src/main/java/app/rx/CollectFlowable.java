@@ -126,6 +126,7 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
         @Override
         public void cancel()
         {
+            super.cancel();
             for(CollectInner<T, A, R> inner : inners)
             {
                 inner.cancelSubscription();

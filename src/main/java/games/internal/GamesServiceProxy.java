@@ -532,8 +532,7 @@ public final class GamesServiceProxy extends zza implements IInterface {
     public final void loadAchievementPage(IGamesCallbacks iGamesCallbacks, String playerId, String pageToken, int pageSize, int direction) throws RemoteException {
         Parcel parcel = zza();
         zzc.zzf(parcel, iGamesCallbacks);
-        // The first string is always sent as null
-        parcel.writeString(null);
+        parcel.writeString(playerId);
         // pageSize and direction are both ints after the token, so their order is not
         // type-checked.
         parcel.writeString(pageToken);
