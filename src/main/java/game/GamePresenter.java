@@ -233,9 +233,9 @@ public class GamePresenter
   // ***** Event listeners *****
 
   public final void showAdThenResume() {
-    // If handleNavigation returns false, the selection is reset at once; otherwise the reset
+    // If showAd returns false, the selection is reset at once; otherwise the reset
     // happens in the listener's callbacks.
-    if(!adController.handleNavigation(new AdCallback() {
+    if(!adController.showAd(new AdCallback() {
       @Override
       public void b() {
         super.b();
@@ -253,7 +253,7 @@ public class GamePresenter
   }
 
   public final void requestHint() {
-    adController.sendEvent(new ListenerHolder( new View.OnClickListener() {
+    adController.showAdPrompt(new ListenerHolder( new View.OnClickListener() {
       @Override
       public void onClick(View v) {
 
@@ -264,7 +264,7 @@ public class GamePresenter
                }
 
 
-        adController.handleNavigation(new AdCallback(){
+        adController.showAd(new AdCallback(){
           @Override
           public void d() {
             super.d();
@@ -276,9 +276,9 @@ public class GamePresenter
   }
 
   public final void showRewardedAdThenResume() {
-    // If handlePrompt returns false, the selection is reset at once; otherwise it is reset only in
+    // If showRewardedAd returns false, the selection is reset at once; otherwise it is reset only in
     // onUserEarnedReward.
-    if(!adController.handlePrompt(new PromptEvent() {
+    if(!adController.showRewardedAd(new PromptEvent() {
       @Override
       public void onUserEarnedReward(@NonNull e5.b_2 reward) {
         resetSelection();

@@ -7,7 +7,7 @@ import ads.PromptEvent;
  * Shows an ad between two steps; false when none is shown, and the caller goes on at once.
  */
 public interface AdCommands {
-    boolean handleBackEvent(AdCallback callback);
+    boolean showAd(AdCallback callback);
 
-    boolean handleOtherEvent(PromptEvent event);
+    boolean showRewardedAd(PromptEvent event);
 }

@@ -6,7 +6,7 @@ import com.welnorix.sudokupro.view.button.ButtonView;
  * Signs in and out from a screen's login button, which then shows the new state.
  */
 public interface ButtonHandler {
-    void setLoginButton(ButtonView buttonView);
+    void signIn(ButtonView buttonView);
 
-    void onSignOutClicked(ButtonView button);
+    void signOut(ButtonView button);
 }

@@ -12,22 +12,22 @@ import app.prompt.SimplePromptArgs;
 public interface DialogHost {
     void showDialog(SimplePromptArgs args);
 
-    void showSelectionController(LeaderboardAssistsPromptArgs args);
+    void showAssistsPrompt(LeaderboardAssistsPromptArgs args);
 
     /**
      * The ad prompt; its okay button runs the listener.
      */
-    void showDialogPresenter(ListenerHolder listener);
+    void showAdPrompt(ListenerHolder listener);
 
-    void showInfoController(LayoutSettingsPromptArgs args);
+    void showLayoutSettingsPrompt(LayoutSettingsPromptArgs args);
 
     /**
      * The info prompt about the app.
      */
-    void showSignInController();
+    void showInfoPrompt();
 
     /**
      * The ad prompt last shown, or null.
      */
-    AdPromptFragment getPresenter();
+    AdPromptFragment getAdPrompt();
 }

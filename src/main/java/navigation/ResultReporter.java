@@ -6,5 +6,5 @@ import app.prompt.LeaderboardPromptArgs;
  * Shows the result of a won game.
  */
 public interface ResultReporter {
-    void showPresenterView(LeaderboardPromptArgs args);
+    void showResultPrompt(LeaderboardPromptArgs args);
 }

@@ -139,7 +139,7 @@ public final class SudokuSettingsScreen extends GameScreen
 
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
-                sendCommand(
+                showLayoutSettingsPrompt(
                         new LayoutSettingsPromptArgs(
                                 SudokuSettingsScreen.this,
                                 widthFraction(),

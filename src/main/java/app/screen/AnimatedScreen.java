@@ -58,43 +58,43 @@ public abstract class AnimatedScreen extends BasePrompt {
       this.onLayoutInflated();
    }
 
-   public final void sendEvent(ListenerHolder listenerHolder) {
-      this.controller.showDialogPresenter(listenerHolder);
+   public final void showAdPrompt(ListenerHolder listenerHolder) {
+      this.controller.showAdPrompt(listenerHolder);
    }
 
    public final FrameLayout getContainer() {
       return this.container;
    }
 
-   public AdPromptFragment getState() {
-      return this.controller.getPresenter();
+   public AdPromptFragment getAdPrompt() {
+      return this.controller.getAdPrompt();
    }
 
    public final DialogHost getController() {
       return this.controller;
    }
 
-   public final void resetState() {
-      this.controller.showSignInController();
+   public final void showInfoPrompt() {
+      this.controller.showInfoPrompt();
    }
 
-   public final void sendCommand(LayoutSettingsPromptArgs args) {
-      this.controller.showInfoController(args);
+   public final void showLayoutSettingsPrompt(LayoutSettingsPromptArgs args) {
+      this.controller.showLayoutSettingsPrompt(args);
    }
 
-   public final void sendAction(LeaderboardAssistsPromptArgs args) {
-      this.controller.showSelectionController(args);
+   public final void showAssistsPrompt(LeaderboardAssistsPromptArgs args) {
+      this.controller.showAssistsPrompt(args);
    }
 
-   public void attachButton(ButtonView button) {
-      this.buttonHandler.setLoginButton(button);
+   public void signIn(ButtonView button) {
+      this.buttonHandler.signIn(button);
    }
 
-   public void detachButton(ButtonView button) {
-      this.buttonHandler.onSignOutClicked(button);
+   public void signOut(ButtonView button) {
+      this.buttonHandler.signOut(button);
    }
 
-   public final void sendMessage(SimplePromptArgs args) {
+   public final void showDialog(SimplePromptArgs args) {
       this.controller.showDialog(args);
    }
 
@@ -107,9 +107,9 @@ public abstract class AnimatedScreen extends BasePrompt {
    /**
     * Returns false when no ad commands were supplied.
     */
-   public final boolean handleNavigation(AdCallback callback) {
+   public final boolean showAd(AdCallback callback) {
       AdCommands adController = this.adCommands;
-      return adController != null ? adController.handleBackEvent(callback) : false;
+      return adController != null ? adController.showAd(callback) : false;
    }
 
    /**
@@ -126,9 +126,9 @@ public abstract class AnimatedScreen extends BasePrompt {
    /**
     * Returns false when no ad commands were supplied.
     */
-   public boolean handlePrompt(PromptEvent event) {
+   public boolean showRewardedAd(PromptEvent event) {
       AdCommands adController = this.adCommands;
-      return adController != null ? adController.handleOtherEvent(event) : false;
+      return adController != null ? adController.showRewardedAd(event) : false;
    }
 
    @Override

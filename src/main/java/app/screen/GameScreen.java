@@ -210,7 +210,7 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
       UnfinishedStore.deleteByDifficulty(getActivity(), board.getDifficulty());
       int id = LeaderboardEntryFactory.addEntry(result, duration, System.currentTimeMillis(), getActivity());
       sudokuBoard.setIsGameEndEnabled(true);
-      reporter.showPresenterView(new LeaderboardPromptArgs(result, id, () -> navigateTo(ScreenId.MAIN_MENU)));
+      reporter.showResultPrompt(new LeaderboardPromptArgs(result, id, () -> navigateTo(ScreenId.MAIN_MENU)));
    }
 
    /**

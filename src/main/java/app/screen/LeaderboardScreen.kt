@@ -186,7 +186,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
                 }
             }
         )
-        sendMessage(message)
+        showDialog(message)
     }
 
     private fun deleteRecord(id: Int) {
@@ -291,7 +291,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
                 }
             }
         )
-        sendAction(message)
+        showAssistsPrompt(message)
     }
 
     private fun onDifficultyChanged(index: Int) {

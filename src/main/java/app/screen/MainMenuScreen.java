@@ -141,9 +141,9 @@ public class MainMenuScreen extends AnimatedScreen {
         SoundManager.getInstance(getActivity()).playSound("button", false);
         // Compared with the localized login label, so any other label text leads to logout.
         if (loginButton.getText().equals(getString(R.string.button_game_login))) {
-          attachButton(loginButton);
+          signIn(loginButton);
         } else {
-          detachButton(loginButton);
+          signOut(loginButton);
         }
       }
     });
@@ -167,20 +167,20 @@ public class MainMenuScreen extends AnimatedScreen {
     resumeGameButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
 
-        // The work is wrapped in a ListenerHolder and handed to sendEvent. Nothing below runs on
+        // The work is wrapped in a ListenerHolder and handed to showAdPrompt. Nothing below runs on
         // the tap itself.
-        sendEvent(new ListenerHolder(new View.OnClickListener() {
+        showAdPrompt(new ListenerHolder(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             SoundManager.getInstance(getActivity()).playSound("button", false);
-            // Any open prompt is dismissed before leaving the menu. getState returns null when
+            // Any open prompt is dismissed before leaving the menu. getAdPrompt returns null when
             // none is shown.
-            gameSession=getState();
+            gameSession=getAdPrompt();
             if(gameSession!=null){
               gameSession.dismiss();
             }
             resumeGame();
-            handleNavigation(new AdCallback() {
+            showAd(new AdCallback() {
               @Override
               public void onAdDismissed() {
                 super.onAdDismissed();
@@ -197,16 +197,16 @@ public class MainMenuScreen extends AnimatedScreen {
 
     startGameButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        sendEvent(new ListenerHolder(new View.OnClickListener() {
+        showAdPrompt(new ListenerHolder(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             SoundManager.getInstance(getActivity()).playSound("button", false);
-            gameSession=getState();
+            gameSession=getAdPrompt();
             if(gameSession!=null){
               gameSession.dismiss();
             }
             confirmNewGame();
-            handleNavigation(new AdCallback() {
+            showAd(new AdCallback() {
               @Override
               public void onAdDismissed() {
                 super.onAdDismissed();
@@ -223,16 +223,16 @@ public class MainMenuScreen extends AnimatedScreen {
     settingsButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
 
-        sendEvent(new ListenerHolder(new View.OnClickListener() {
+        showAdPrompt(new ListenerHolder(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             SoundManager.getInstance(getActivity()).playSound("button", false);
-            gameSession=getState();
+            gameSession=getAdPrompt();
             if(gameSession!=null){
               gameSession.dismiss();
             }
             openSettings();
-            handleNavigation(new AdCallback() {
+            showAd(new AdCallback() {
               @Override
               public void onAdDismissed() {
                 super.onAdDismissed();
@@ -247,11 +247,11 @@ public class MainMenuScreen extends AnimatedScreen {
       @Override
       public void onClick(View v) {
 
-        sendEvent(new ListenerHolder(new View.OnClickListener() {
+        showAdPrompt(new ListenerHolder(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             SoundManager.getInstance(getActivity()).playSound("button", false);
-            gameSession=getState();
+            gameSession=getAdPrompt();
             if(gameSession!=null){
               gameSession.dismiss();
             }
@@ -265,12 +265,12 @@ public class MainMenuScreen extends AnimatedScreen {
                       new SimplePromptArgs(getString(R.string.requires_login), getString(R.string.log_in),
                               getString(R.string.prompt_cancel), new View.OnClickListener() {
                         @Override public void onClick(View v) {
-                          attachButton(loginButton);
+                          signIn(loginButton);
                         }
                       });
-              sendMessage(args);
+              showDialog(args);
             }
-            handleNavigation(new AdCallback() {
+            showAd(new AdCallback() {
               @Override
               public void onAdDismissed() {
                 super.onAdDismissed();
@@ -399,7 +399,7 @@ public class MainMenuScreen extends AnimatedScreen {
                           startGameImmediately();
                         }
                       });
-      sendMessage(args);
+      showDialog(args);
     } else {
       SoundManager.getInstance(getActivity()).playSound("button", false);
       startGameImmediately();
@@ -412,7 +412,7 @@ public class MainMenuScreen extends AnimatedScreen {
    * and nothing opens.
    */
   public final void resumeGame() {
-    handleNavigation(new AdCallback() {
+    showAd(new AdCallback() {
 
     });
     SoundManager.getInstance(getActivity()).playSound("button", false);
@@ -694,7 +694,7 @@ public class MainMenuScreen extends AnimatedScreen {
 
   private void onInfoClicked(View v) {
     SoundManager.getInstance(getActivity()).playSound("pop2", false);
-    resetState();
+    showInfoPrompt();
 
   }
 
@@ -717,16 +717,16 @@ public class MainMenuScreen extends AnimatedScreen {
    * Opens the in-app leaderboard screen. Unlike the leaderboards button, it has no sign-in check.
    */
   private void openLeaderboardScreen(View v){
-    sendEvent(new ListenerHolder(new View.OnClickListener() {
+    showAdPrompt(new ListenerHolder(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         SoundManager.getInstance(getActivity()).playSound("button", false);
-        gameSession=getState();
+        gameSession=getAdPrompt();
         if(gameSession!=null){
           gameSession.dismiss();
         }
         navigateTo(ScreenId.LEADERBOARD);
-        handleNavigation(new AdCallback() {
+        showAd(new AdCallback() {
           @Override
           public void onAdDismissed() {
             super.onAdDismissed();

@@ -209,7 +209,7 @@ public class NativeActivity extends AppCompatActivity
     if (SoundManager.getInstance(NativeActivity.this) != null) {
       SoundManager.getInstance(NativeActivity.this).release();
     }
-    // Cleared so handleBackEvent reports false after destruction.
+    // Cleared so showAd reports false after destruction.
     adManager = null;
     // A theme already picked is still applied and saved.
     themeThread.shutdown();
@@ -433,14 +433,14 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public void showPresenterView(@NonNull LeaderboardPromptArgs args) {
+  public void showResultPrompt(@NonNull LeaderboardPromptArgs args) {
     // Each show method replaces currentController. The previous prompt is not hidden here.
     currentController = createPresenter(args);
     currentController.present();
   }
 
   @Override
-  public AdPromptFragment getPresenter() {
+  public AdPromptFragment getAdPrompt() {
     return currentPresenter;
   }
 
@@ -451,27 +451,27 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public void showSelectionController(LeaderboardAssistsPromptArgs contentView) {
-    currentController = new LeaderboardAssistsPrompt(createControllerContext(), contentView, currentTheme);
+  public void showAssistsPrompt(LeaderboardAssistsPromptArgs args) {
+    currentController = new LeaderboardAssistsPrompt(createControllerContext(), args, currentTheme);
     currentController.present();
   }
 
   @Override
-  public void showDialogPresenter(ListenerHolder listener) {
-    // Stored in both fields so back presses can hide it and getPresenter can dismiss it.
+  public void showAdPrompt(ListenerHolder listener) {
+    // Stored in both fields so back presses can hide it and getAdPrompt can dismiss it.
     currentPresenter = createDialogPresenter(listener);
     currentController = currentPresenter;
     currentPresenter.present();
   }
 
   @Override
-  public void showInfoController(LayoutSettingsPromptArgs args) {
+  public void showLayoutSettingsPrompt(LayoutSettingsPromptArgs args) {
     currentController = new SettingsPrompt(createControllerContext(), args, currentTheme);
     currentController.present();
   }
 
   @Override
-  public void showSignInController() {
+  public void showInfoPrompt() {
     currentController = new InfoPromptFragment(createControllerContext(), currentTheme);
     currentController.present();
   }
@@ -488,14 +488,14 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public void setLoginButton(ButtonView buttonView) {
+  public void signIn(ButtonView buttonView) {
     loginButton = buttonView;
     // Registering the button also starts the sign-in flow immediately.
     launchSignInIntent();
   }
 
   @Override
-  public void onSignOutClicked(ButtonView button) {
+  public void signOut(ButtonView button) {
     // Stored before the signed-in check, so onSignedOut can later relabel this button.
     loginButton = button;
     if (!isSignedIn()) {
@@ -538,7 +538,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public boolean handleBackEvent(AdCallback callback) {
+  public boolean showAd(AdCallback callback) {
     // adManager is null after onDestroy, and then the event is reported as unhandled.
     if (adManager != null) {
       return adManager.handleCallback(callback);
@@ -547,7 +547,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @Override
-  public boolean handleOtherEvent(@NonNull PromptEvent event) {
+  public boolean showRewardedAd(@NonNull PromptEvent event) {
     return false;
   }
 
@@ -802,18 +802,18 @@ public class NativeActivity extends AppCompatActivity
       themeSelector.setOnThemeSelectedListener(new ThemeSelectedListener() {
         @Override
         public void onThemeSelected(Theme theme) {
-          showDialogPresenter(new ListenerHolder(new View.OnClickListener() {
+          showAdPrompt(new ListenerHolder(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
               SoundManager.getInstance(NativeActivity.this).playRandomGrid(false);
-              getPresenter().dismiss();
+              getAdPrompt().dismiss();
               // The click does nothing more while no screen exists or the loading screen is
               // showing. The selected theme was already applied when the prompt opened.
               if (currentScreen == null || currentScreen instanceof SplashScreen) {
                 return;
               }
               applyThemeAndSave(theme);
-              handleBackEvent(new AdCallback() {
+              showAd(new AdCallback() {
                 @Override
                 public void e() {
                   super.e();
@@ -872,7 +872,7 @@ public class NativeActivity extends AppCompatActivity
   public final void onSignedIn(@NonNull GoogleSignInAccount account) {
     gamesClient = i_2.r(this, account);
     playersClient = i_2.z(this, account);
-    // loginButton is null until a screen registers one through setLoginButton or onSignOutClicked.
+    // loginButton is null until a screen registers one through signIn or signOut.
     if (loginButton != null) {
       loginButton.setText(getString(R.string.button_game_logout));
     }
