@@ -122,7 +122,7 @@ public class NativeActivity extends AppCompatActivity
 
   public AnimatedScreen currentScreen;
   public PromptBase currentController;
-  public AdPromptFragment currentPresenter;
+  public AdPromptFragment currentAdPrompt;
 
   public FrameLayout containerLayout;
   public ButtonView backButton;
@@ -131,7 +131,7 @@ public class NativeActivity extends AppCompatActivity
 
   public Theme currentTheme;
   public final ExecutorService themeThread = Executors.newSingleThreadExecutor();
-  public SafeHandler appStateHolder;
+  public SafeHandler safeHandler;
   public FirebaseAnalytics analytics;
   public AdManager adManager;
   public b_2 signInClient;
@@ -150,9 +150,9 @@ public class NativeActivity extends AppCompatActivity
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initAnalyticsHelper();
+    initSoundManager();
 
-    appStateHolder = new SafeHandler();
+    safeHandler = new SafeHandler();
     analytics = FirebaseAnalytics.getInstance(this);
 
     adManager = AdManager.getInstance(this);
@@ -353,7 +353,7 @@ public class NativeActivity extends AppCompatActivity
    * animation, since nothing is on screen yet.
    */
   public final void showInitialScreen() {
-    AnimatedScreen screen = createMainMenuScreen();
+    AnimatedScreen screen = createSplashScreen();
 
     if (screen.shouldAnimate()) {
       backButton.setVisibility(View.INVISIBLE);
@@ -367,12 +367,9 @@ public class NativeActivity extends AppCompatActivity
   public void showScreen(@NonNull ScreenId screenId) {
     AnimatedScreen screen;
 
-    // Each case's screen type comes from the return type of the method it calls, not from that
-    // method's name. For example, LEADERBOARD builds a LeaderboardScreen through
-    // createLoadingScreen.
     switch (screenId) {
       case MAIN_MENU:
-        screen = createHomeScreen();
+        screen = createMainMenuScreen();
         break;
       case SUDOKU:
         // A game screen needs a Board, so it can only be opened through showGameState.
@@ -381,19 +378,19 @@ public class NativeActivity extends AppCompatActivity
         screen = createSettingsMenuScreen();
         break;
       case LEADERBOARD:
-        screen = createLoadingScreen();
+        screen = createLeaderboardScreen();
         break;
       case CONTROLS_TUTORIAL:
-        screen = createOtherScreen();
+        screen = createControlsTutorialScreen();
         break;
       case SETTINGS_CONTROLS:
-        screen = createNewGameScreen();
+        screen = createAssistsSettingsScreen();
         break;
       case SETTINGS_GAMEPLAY:
-        screen = createSettingsScreen();
+        screen = createGameplaySettingsScreen();
         break;
       case SETTINGS_LAYOUT:
-        screen = createLeaderboardScreen();
+        screen = createLayoutSettingsScreen();
         break;
       default:
         throw new NoWhenBranchMatchedException();
@@ -435,13 +432,13 @@ public class NativeActivity extends AppCompatActivity
   @Override
   public void showResultPrompt(@NonNull LeaderboardPromptArgs args) {
     // Each show method replaces currentController. The previous prompt is not hidden here.
-    currentController = createPresenter(args);
+    currentController = createResultPrompt(args);
     currentController.present();
   }
 
   @Override
   public AdPromptFragment getAdPrompt() {
-    return currentPresenter;
+    return currentAdPrompt;
   }
 
   @Override
@@ -459,9 +456,9 @@ public class NativeActivity extends AppCompatActivity
   @Override
   public void showAdPrompt(ListenerHolder listener) {
     // Stored in both fields so back presses can hide it and getAdPrompt can dismiss it.
-    currentPresenter = createDialogPresenter(listener);
-    currentController = currentPresenter;
-    currentPresenter.present();
+    currentAdPrompt = createAdPrompt(listener);
+    currentController = currentAdPrompt;
+    currentAdPrompt.present();
   }
 
   @Override
@@ -553,24 +550,24 @@ public class NativeActivity extends AppCompatActivity
 
   @Override
   public void onDismiss() {
-    q9.c_2 consentManager = q9.d_2.a(this);
-    consentManager
+    q9.c_2 reviewManager = q9.d_2.a(this);
+    reviewManager
         .b()
-        .f(consentStatus -> {
+        .f(reviewRequest -> {
           // On success the result is passed on and that call's own outcome is ignored. Only a
-          // failure of type q9.a_2 is handed to dismissConsent.
-          if (consentStatus.v()) {
-            consentManager
-                .a(this, (q9.b_2) consentStatus.r())
+          // failure of type q9.a_2 is handed to onReviewFailed.
+          if (reviewRequest.v()) {
+            reviewManager
+                .a(this, (q9.b_2) reviewRequest.r())
                 .f(NativeActivity::ignoreResult);
-          } else if (consentStatus.q() instanceof q9.a_2) {
-            dismissConsent((q9.a_2) consentStatus.q());
+          } else if (reviewRequest.q() instanceof q9.a_2) {
+            onReviewFailed((q9.a_2) reviewRequest.q());
           }
         });
   }
 
-  public final void dismissConsent(q9.a_2 consentException) {
-    consentException.d();
+  public final void onReviewFailed(q9.a_2 reviewException) {
+    reviewException.d();
   }
 
   @Override
@@ -658,7 +655,7 @@ public class NativeActivity extends AppCompatActivity
     applyLightStatusBar(theme);
   }
 
-  public final void initAnalyticsHelper() {
+  public final void initSoundManager() {
     SoundManager.getInstance(this); // called only for its side effect
   }
 
@@ -709,22 +706,22 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @NonNull
-  public final LeaderboardPrompt createPresenter(LeaderboardPromptArgs args) {
+  public final LeaderboardPrompt createResultPrompt(LeaderboardPromptArgs args) {
     return new LeaderboardPrompt(createControllerContext(), args, currentTheme);
   }
 
   @NonNull
-  public final AdPromptFragment createDialogPresenter(ListenerHolder listener) {
+  public final AdPromptFragment createAdPrompt(ListenerHolder listener) {
     return new AdPromptFragment(createControllerContext(), listener, currentTheme);
   }
 
   @NonNull
-  public final AnimatedScreen createMainMenuScreen() {
+  public final AnimatedScreen createSplashScreen() {
     return new SplashScreen(createScreenContext(), currentTheme);
   }
 
   @NonNull
-  public final AnimatedScreen createHomeScreen() {
+  public final AnimatedScreen createMainMenuScreen() {
     return new MainMenuScreen(createScreenContext(), currentTheme);
   }
 
@@ -734,17 +731,17 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @NonNull
-  public final AnimatedScreen createNewGameScreen() {
+  public final AnimatedScreen createAssistsSettingsScreen() {
     return new AssistsSettingsScreen(createScreenContext(), currentTheme);
   }
 
   @NonNull
-  public final AnimatedScreen createSettingsScreen() {
+  public final AnimatedScreen createGameplaySettingsScreen() {
     return new GameplaySettingsScreen(createScreenContext(), currentTheme);
   }
 
   @NonNull
-  public final AnimatedScreen createLeaderboardScreen() {
+  public final AnimatedScreen createLayoutSettingsScreen() {
     // Any parse failure of the resource string falls back to a generated VERY_EASY puzzle, so this
     // screen always gets a board.
     ActivityArgs screenContext = createScreenContext();
@@ -761,12 +758,12 @@ public class NativeActivity extends AppCompatActivity
   }
 
   @NonNull
-  public final AnimatedScreen createOtherScreen() {
+  public final AnimatedScreen createControlsTutorialScreen() {
     return new ControlsTutorialScreen(createScreenContext(), currentTheme);
   }
 
   @NonNull
-  public final AnimatedScreen createLoadingScreen() {
+  public final AnimatedScreen createLeaderboardScreen() {
     return new LeaderboardScreen(createScreenContext(), currentTheme);
   }
 
@@ -906,8 +903,8 @@ public class NativeActivity extends AppCompatActivity
     runOnUiThread(() -> showGreeting(finalPlayer));
   }
 
-  public final void showErrorDialog(Exception exception, String geAchievementsClients) {
-    // Stays 0 unless the exception is an ApiException. geAchievementsClients, the status and the
+  public final void showErrorDialog(Exception exception, String message) {
+    // Stays 0 unless the exception is an ApiException. message, the status and the
     // exception fill the string's format arguments in that order.
     int status = 0;
 
@@ -916,7 +913,7 @@ public class NativeActivity extends AppCompatActivity
       status = apiException.b();
     }
 
-    String errorString = getString(R.string.status_exception_error, geAchievementsClients, status, exception);
+    String errorString = getString(R.string.status_exception_error, message, status, exception);
 
     showDialog(new SimplePromptArgs(errorString, getString(R.string.prompt_okay), getString(R.string.prompt_cancel),
         null));
