@@ -21,10 +21,10 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
 
     public final int layoutId;
     /**
-     * Stays false unless assigned from outside this class, so shouldAnimate() reports false by
+     * Stays false unless assigned from outside this class, so isRootScreen() reports false by
      * default.
      */
-    public boolean animationsEnabled;
+    public boolean rootScreen;
 
     public ScrollView scrollView;
     public Space scrollSpace;
@@ -163,8 +163,8 @@ public final class GameplaySettingsScreen extends AnimatedScreen {
         return layoutId;
     }
 
-    @Override public boolean shouldAnimate() {
-        return animationsEnabled;
+    @Override public boolean isRootScreen() {
+        return rootScreen;
     }
 
     /**

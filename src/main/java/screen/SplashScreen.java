@@ -76,7 +76,7 @@ public class SplashScreen extends AnimatedScreen {
         return R.layout.layout_splash;
     }
 
-    @Override public boolean shouldAnimate() {
+    @Override public boolean isRootScreen() {
         return true;
     }
 

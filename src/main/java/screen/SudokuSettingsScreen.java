@@ -24,7 +24,7 @@ public final class SudokuSettingsScreen extends GameScreen
         implements SettingsPrompt.SettingsListener {
 
     public final int layoutId;
-    public boolean animate;
+    public boolean rootScreen;
 
     public int minWidth;
     public int minHeight;
@@ -87,8 +87,8 @@ public final class SudokuSettingsScreen extends GameScreen
         }, 150);
     }
 
-    @Override public boolean shouldAnimate() {
-        return animate;
+    @Override public boolean isRootScreen() {
+        return rootScreen;
     }
 
     @Override public void onWidthChanged(float widthFraction) {

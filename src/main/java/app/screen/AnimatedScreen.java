@@ -141,7 +141,7 @@ public abstract class AnimatedScreen extends BasePrompt {
       this.beforeHide();
    }
 
-   public abstract boolean shouldAnimate();
+   public abstract boolean isRootScreen();
 
    @Override
    public void animateIn(Animation.AnimationListener animationListener, int duration) {

@@ -29,7 +29,7 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
     public ScrollView scrollView;
    
 
-    public boolean backEnabled;
+    public boolean rootScreen;
     public final int layoutResId;
 
 
@@ -120,8 +120,8 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
     }
 
     @Override
-    public boolean shouldAnimate() {
-        return backEnabled;
+    public boolean isRootScreen() {
+        return rootScreen;
     }
     /**
      * Truncates toward zero. For example, a height of 1081 px gives 270 px.

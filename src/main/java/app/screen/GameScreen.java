@@ -75,7 +75,7 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
    }
 
    @Override
-   public boolean shouldAnimate() {
+   public boolean isRootScreen() {
       return false;
    }
 

@@ -51,7 +51,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
     private var difficulty = getDifficulty(activity)
     private var records = emptyList<LeaderboardEntry>()
     private var leaderboardAdapter: LeaderboardAdapter? = null
-    private var backEnabled = false
+    private var rootScreen = false
 
     override fun bindViews() {
         titleText = findView(R.id.leaderboard_activity_title) as TextView
@@ -98,7 +98,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
         navigateTo(ScreenId.MAIN_MENU)
     }
 
-    override fun shouldAnimate(): Boolean = backEnabled
+    override fun isRootScreen(): Boolean = rootScreen
 
     private fun updateToggleViews() {
         applyThemeTo(

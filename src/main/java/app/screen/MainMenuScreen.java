@@ -88,7 +88,7 @@ public class MainMenuScreen extends AnimatedScreen {
   public boolean gameInProgress = false;
 
   public final int layoutResId = R.layout.main_menu;
-  public final boolean showsActionBar = true;
+  public final boolean rootScreen = true;
   public Navigator navigator;
   public AdPromptFragment gameSession;
 
@@ -102,11 +102,11 @@ public class MainMenuScreen extends AnimatedScreen {
   }
 
   /**
-   * Always true, because this returns the constant showsActionBar.
+   * Always true, because this returns the constant rootScreen.
    */
   @Override
-  public boolean shouldAnimate() {
-    return showsActionBar;
+  public boolean isRootScreen() {
+    return rootScreen;
   }
 
 

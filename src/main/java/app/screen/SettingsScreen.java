@@ -22,7 +22,7 @@ public final class SettingsScreen extends AnimatedScreen {
 
 
 
-    public boolean backEnabled;
+    public boolean rootScreen;
     /**
      * Set in the constructor, but getLayoutId returns the same layout directly.
      */
@@ -84,8 +84,8 @@ public final class SettingsScreen extends AnimatedScreen {
     }
 
     @Override
-    public boolean shouldAnimate() {
-        // backEnabled is never set in this class, so it stays false unless assigned from outside.
-        return backEnabled;
+    public boolean isRootScreen() {
+        // rootScreen is never set in this class, so it stays false unless assigned from outside.
+        return rootScreen;
     }
 }

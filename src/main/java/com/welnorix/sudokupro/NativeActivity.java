@@ -178,7 +178,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   /**
-   * A visible prompt takes the back press first. Otherwise a screen whose shouldAnimate is true
+   * A visible prompt takes the back press first. Otherwise a screen whose isRootScreen is true
    * closes the app, and any other screen goes back only if it has no back handler of its own.
    */
   @Override
@@ -188,7 +188,7 @@ public class NativeActivity extends AppCompatActivity
     if (controller != null && !controller.isHidden()) {
       controller.hide();
     } else if (presenter != null) {
-      if (presenter.shouldAnimate()) {
+      if (presenter.isRootScreen()) {
         logAppClosed();
         this.finish();
       } else if (!presenter.hasBackHandler()) {
@@ -355,7 +355,7 @@ public class NativeActivity extends AppCompatActivity
   public final void showInitialScreen() {
     AnimatedScreen screen = createSplashScreen();
 
-    if (screen.shouldAnimate()) {
+    if (screen.isRootScreen()) {
       backButton.setVisibility(View.INVISIBLE);
     } else {
       backButton.setVisibility(View.VISIBLE);
@@ -407,7 +407,7 @@ public class NativeActivity extends AppCompatActivity
     if (themeSelector != null) {
       themeSelector.collapse();
     }
-    if (newScreen.shouldAnimate()) {
+    if (newScreen.isRootScreen()) {
       hideBackButtonAnimated();
     } else {
       showBackButtonAnimated();
