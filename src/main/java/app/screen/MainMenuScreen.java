@@ -90,7 +90,7 @@ public class MainMenuScreen extends AnimatedScreen {
   public final int layoutResId = R.layout.main_menu;
   public final boolean rootScreen = true;
   public Navigator navigator;
-  public AdPromptFragment gameSession;
+  public AdPromptFragment adPrompt;
 
   public MainMenuScreen(ActivityArgs activityArgs, Theme theme) {
     super(activityArgs, theme);
@@ -175,9 +175,9 @@ public class MainMenuScreen extends AnimatedScreen {
             SoundManager.getInstance(getActivity()).playSound("button", false);
             // Any open prompt is dismissed before leaving the menu. getAdPrompt returns null when
             // none is shown.
-            gameSession=getAdPrompt();
-            if(gameSession!=null){
-              gameSession.dismiss();
+            adPrompt=getAdPrompt();
+            if(adPrompt!=null){
+              adPrompt.dismiss();
             }
             resumeGame();
             showAd(new AdCallback() {
@@ -201,9 +201,9 @@ public class MainMenuScreen extends AnimatedScreen {
           @Override
           public void onClick(View view) {
             SoundManager.getInstance(getActivity()).playSound("button", false);
-            gameSession=getAdPrompt();
-            if(gameSession!=null){
-              gameSession.dismiss();
+            adPrompt=getAdPrompt();
+            if(adPrompt!=null){
+              adPrompt.dismiss();
             }
             confirmNewGame();
             showAd(new AdCallback() {
@@ -227,9 +227,9 @@ public class MainMenuScreen extends AnimatedScreen {
           @Override
           public void onClick(View view) {
             SoundManager.getInstance(getActivity()).playSound("button", false);
-            gameSession=getAdPrompt();
-            if(gameSession!=null){
-              gameSession.dismiss();
+            adPrompt=getAdPrompt();
+            if(adPrompt!=null){
+              adPrompt.dismiss();
             }
             openSettings();
             showAd(new AdCallback() {
@@ -251,9 +251,9 @@ public class MainMenuScreen extends AnimatedScreen {
           @Override
           public void onClick(View view) {
             SoundManager.getInstance(getActivity()).playSound("button", false);
-            gameSession=getAdPrompt();
-            if(gameSession!=null){
-              gameSession.dismiss();
+            adPrompt=getAdPrompt();
+            if(adPrompt!=null){
+              adPrompt.dismiss();
             }
             // Leaderboards need a signed-in account. Otherwise a prompt offers to start login
             // through the login button.
@@ -300,7 +300,7 @@ public class MainMenuScreen extends AnimatedScreen {
    * Builds space-separated puzzle counts in order from VERY_EASY to VERY_HARD, with a trailing
    * space, for example "12 30 7 0 5 ".
    */
-  public final String buildDifficultyNames() {
+  public final String buildPuzzleCounts() {
     List<Difficulty> difficulties = new ArrayList<>();
     difficulties.add(Difficulty.VERY_EASY);
     difficulties.add(Difficulty.EASY);
@@ -545,10 +545,10 @@ public class MainMenuScreen extends AnimatedScreen {
   startGame();
   }
 
-  public final void showDifficultyNames() {
+  public final void showPuzzleCounts() {
     runOnUiThread(new Runnable() {
       @Override public void run() {
-        Toast.makeText(getActivity(), buildDifficultyNames(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), buildPuzzleCounts(), Toast.LENGTH_SHORT).show();
       }
     });
   }
@@ -658,7 +658,7 @@ public class MainMenuScreen extends AnimatedScreen {
     secretTapCount++;
     if (secretTapCount == 10) {
       secretTapCount = 0;
-      showDifficultyNames();
+      showPuzzleCounts();
     }
   }
 
@@ -721,9 +721,9 @@ public class MainMenuScreen extends AnimatedScreen {
       @Override
       public void onClick(View view) {
         SoundManager.getInstance(getActivity()).playSound("button", false);
-        gameSession=getAdPrompt();
-        if(gameSession!=null){
-          gameSession.dismiss();
+        adPrompt=getAdPrompt();
+        if(adPrompt!=null){
+          adPrompt.dismiss();
         }
         navigateTo(ScreenId.LEADERBOARD);
         showAd(new AdCallback() {
