@@ -50,7 +50,7 @@ public class AdPromptFragment extends PromptBase
 		// directly.
 		setDismissable(false);
 		// Theming runs last because applyTheme needs every view found above.
-		initViews();
+		themeViews();
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class AdPromptFragment extends PromptBase
 		return R.layout.ad_prompt;
 	}
 
-	public final void initViews()
+	public final void themeViews()
 	{
 		applyThemeTo(logoView, nameView, sloganView, adView, okayButton);
 	}

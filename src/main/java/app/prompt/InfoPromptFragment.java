@@ -65,7 +65,7 @@ public final class InfoPromptFragment extends PromptBase
 		});
 		// Runs after every findView call, because theming, the version text and the privacy link
 		// all use the bound views.
-		initViews();
+		themeViews();
 		setupVersionText();
 		setupPrivacyLink();
 	}
@@ -76,7 +76,7 @@ public final class InfoPromptFragment extends PromptBase
 		return R.layout.info_prompt;
 	}
 
-	public final void initViews()
+	public final void themeViews()
 	{
 		applyThemeTo(logoView, nameView, sloganView, versionView, authorView, closeButton, privacyView);
 	}

@@ -93,7 +93,7 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
         scrollView.setScrollY(0);
 
 
-        bindViews();
+        themeViews();
     }
 
     /**
@@ -109,7 +109,7 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
     }
 
 
-    public final void bindViews() {
+    public final void themeViews() {
        // The scroll view and the spacer take no theme.
        applyThemeTo(assistsHeading,showSameDigitText,showSameDigitSwitch,showRemainingDigitsText,showRemainingDigitsSwitch,pencilRemovalText,pencilRemovalSwitch);
     }

@@ -292,7 +292,7 @@ public class MainMenuScreen extends AnimatedScreen {
 
     // Must run after every findView call above, because it passes the fields that were just
     // assigned.
-    bindViews();
+    themeViews();
   }
 
 
@@ -745,7 +745,7 @@ public class MainMenuScreen extends AnimatedScreen {
     super.onPause();
   }
 
-  public final void bindViews(){
+  public final void themeViews(){
     applyThemeTo(logoView,resumeGameButton,startGameButton,difficultySelector,settingsButton,leaderboardButton,infoButton,adView,leaderboardsButton,loginButton,dimView,chatButton);
   }
 
