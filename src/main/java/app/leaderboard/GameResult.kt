@@ -8,8 +8,8 @@ import difficulty.Difficulty
  */
 data class GameResult(
     val difficulty: Difficulty,
-    val assist1Active: Boolean,
-    val assist2Active: Boolean,
-    val assist3Active: Boolean,
-    val validationPassed: Boolean
+    val digitHighlight: Boolean,
+    val remainingDigitCount: Boolean,
+    val automaticPencilRemoval: Boolean,
+    val validation: Boolean
 )

@@ -17,8 +17,8 @@ object LeaderboardEntryFactory {
             TimesContract.AUTOMATIC_PENCIL_REMOVAL, TimesContract.VALIDATION
         ).joinToString(" AND ") { "$it = ?" }
         val args = arrayOf(
-            result.difficulty.name, flag(result.assist1Active), flag(result.assist2Active),
-            flag(result.assist3Active), flag(result.validationPassed)
+            result.difficulty.name, flag(result.digitHighlight), flag(result.remainingDigitCount),
+            flag(result.automaticPencilRemoval), flag(result.validation)
         )
         val entries = ArrayList<LeaderboardEntry>()
         context.contentResolver.query(
@@ -44,10 +44,10 @@ object LeaderboardEntryFactory {
         values.put(TimesContract.DIFFICULTY, result.difficulty.name)
         values.put(TimesContract.DURATION, duration)
         values.put(TimesContract.DATE, date)
-        values.put(TimesContract.DIGIT_HIGHLIGHT, result.assist1Active)
-        values.put(TimesContract.REMAINING_DIGIT_COUNT, result.assist2Active)
-        values.put(TimesContract.AUTOMATIC_PENCIL_REMOVAL, result.assist3Active)
-        values.put(TimesContract.VALIDATION, result.validationPassed)
+        values.put(TimesContract.DIGIT_HIGHLIGHT, result.digitHighlight)
+        values.put(TimesContract.REMAINING_DIGIT_COUNT, result.remainingDigitCount)
+        values.put(TimesContract.AUTOMATIC_PENCIL_REMOVAL, result.automaticPencilRemoval)
+        values.put(TimesContract.VALIDATION, result.validation)
         val uri = context.contentResolver.insert(TimesContract.CONTENT_URI, values)
         return uri!!.lastPathSegment!!.toInt()
     }

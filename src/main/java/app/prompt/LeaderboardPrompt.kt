@@ -28,7 +28,7 @@ import java.util.Random
 class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, theme: Theme) : PromptBase(args, theme) {
     
     private val layoutResId: Int = R.layout.leaderboard_prompt
-    private val leaderboard: GameResult = promptArgs.sudokuTimeArgs
+    private val result: GameResult = promptArgs.sudokuTimeArgs
     private var dismissCallback: DismissCallback? = promptArgs.closeListener
     private val highlightKey: Int = promptArgs.activeId
     
@@ -78,15 +78,15 @@ class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, the
             this,
             this.activity,
             R.layout.leaderboard_prompt_element,
-            LeaderboardEntryFactory.loadEntries(this.leaderboard, this.activity)
+            LeaderboardEntryFactory.loadEntries(this.result, this.activity)
         )
         
         this.list.adapter = adapter
         this.difficultyText.text = this.buildDifficultyText()
-        this.assistBubble1.setActive(this.leaderboard.assist1Active)
-        this.assistBubble2.setActive(this.leaderboard.assist2Active)
-        this.assistBubble3.setActive(this.leaderboard.assist3Active)
-        this.validationBubble.setActive(this.leaderboard.validationPassed)
+        this.assistBubble1.setActive(this.result.digitHighlight)
+        this.assistBubble2.setActive(this.result.remainingDigitCount)
+        this.assistBubble3.setActive(this.result.automaticPencilRemoval)
+        this.validationBubble.setActive(this.result.validation)
         
         applyThemeTo(this.closeButton)
         this.closeButton.setOnClickListener {
@@ -108,7 +108,7 @@ class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, the
     fun buildDifficultyText(): String {
         val difficultyName: String = ViewUtils.difficultyName(
             this.activity,
-            this.leaderboard.difficulty
+            this.result.difficulty
         )
         return String.format(
             this.activity.getString(R.string.leaderboard_prompt_difficulty_template),
