@@ -60,14 +60,14 @@ public final class GenerationService extends IntentService {
      */
     public final Difficulty findLeastStockedDifficulty() {
         Difficulty d = Difficulty.NONE;
-        int c = Integer.MAX_VALUE;
-        for (final Difficulty df : DifficultyLevels.all()) {
-            int fc = SudokuRepository.countByDifficulty(df, this);
+        int leastCount = Integer.MAX_VALUE;
+        for (final Difficulty level : DifficultyLevels.all()) {
+            int count = SudokuRepository.countByDifficulty(level, this);
             // Strict less-than keeps the earliest level on ties; with counts 3, 1, 1 the second
             // level is chosen.
-            if (fc < c) {
-                c = fc;
-                d = df;
+            if (count < leastCount) {
+                leastCount = count;
+                d = level;
             }
         }
         return d;
@@ -99,13 +99,13 @@ public final class GenerationService extends IntentService {
         // Very hard puzzles get a second event carrying only the duration, besides the general
         // one.
         if (d == Difficulty.VERY_HARD) {
-            Bundle vheb = new Bundle();
-            vheb.putLong(getString(R.string.analytic_param_duration),
+            Bundle veryHardParams = new Bundle();
+            veryHardParams.putLong(getString(R.string.analytic_param_duration),
                          duration
             );
             analytics.logEvent(getString(
                     R.string.analytic_log_sudoku_very_hard_generated),
-                               vheb
+                               veryHardParams
             );
         }
     }
