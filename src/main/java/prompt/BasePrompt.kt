@@ -74,10 +74,10 @@ abstract class BasePrompt(args: ScreenArgs, theme: Theme) {
 
     fun present() = show(null)
 
-    fun show(listener: Animation.AnimationListener?) = onTransitionFinish(listener, DURATION)
+    fun show(listener: Animation.AnimationListener?) = show(listener, DURATION)
 
     /** Inflates and binds the layout afresh, resets it, then animates it in. */
-    fun onTransitionFinish(listener: Animation.AnimationListener?, duration: Int) {
+    fun show(listener: Animation.AnimationListener?, duration: Int) {
         themeables.clear()
         inflateLayout()
         onReset()

@@ -40,8 +40,8 @@ public final class GameDependencies {
     /**
      * Changes the hash code, so an instance already used as a hash key must not be updated.
      */
-    public final void setInitialSudoku(Board _initialSudoku) {
-        this.initialSudoku = _initialSudoku;
+    public final void setInitialSudoku(Board initialSudoku) {
+        this.initialSudoku = initialSudoku;
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class SudokuSettingsScreen extends GameScreen
      * No-op here, as are logGameResumed and saveCurrentGame; only saveGameState reaches the
      * presenter.
      */
-    @Override public void logNewGameStarted(Difficulty difficulty, boolean b) {
+    @Override public void logNewGameStarted(Difficulty difficulty, boolean oldSudokuLost) {
 
     }
 

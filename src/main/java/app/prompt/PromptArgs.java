@@ -88,7 +88,7 @@ public class PromptArgs
 	 * ScreenArgs takes uiLocker before onAnalyticsListener, which is the reverse of this
 	 * constructor's order.
 	 */
-	public ScreenArgs toPromptViewArgs()
+	public ScreenArgs toScreenArgs()
 	{
 		return new ScreenArgs
 			   (rootView, context, uiLocker, onAnalyticsListener, onNavigateListener);
@@ -96,7 +96,7 @@ public class PromptArgs
 
 	/**
 	 * The only setter. Changing the activity changes equals and hashCode, and later
-	 * toPromptViewArgs calls pass the new activity.
+	 * toScreenArgs calls pass the new activity.
 	 */
 	public void setContext(Activity context)
 	{

@@ -19,7 +19,7 @@ import com.welnorix.sudokupro.R
  * Content is inflated into prompt_container. A tap on the surrounding root hides the prompt unless
  * dismissable is false.
  */
-abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toPromptViewArgs(), theme) {
+abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toScreenArgs(), theme) {
     
     private val rootLayout: ConstraintLayout = this.view as ConstraintLayout
     private val promptContainer: FrameLayout = this.findView(R.id.prompt_container) as FrameLayout

@@ -240,7 +240,7 @@ open class SettingsPrompt(
         /**
          * The arguments are width, height and position, in that order.
          */
-        fun onApply(value1: Float, value2: Float, value3: Float)
+        fun onApply(width: Float, height: Float, position: Float)
         fun onCancel()
     }
 

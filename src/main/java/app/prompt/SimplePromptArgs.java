@@ -17,13 +17,12 @@ public class SimplePromptArgs
 	public View.OnClickListener positiveListener;
 
 	public SimplePromptArgs(String text, String positiveAction,
-							String negativeAction, View.OnClickListener dlOnOk)
+							String negativeAction, View.OnClickListener positiveListener)
 	{
 		this.text = text;
 		this.positiveAction = positiveAction;
 		this.negativeAction = negativeAction;
-		// dlOnOk becomes the positive-action listener.
-		this.positiveListener = dlOnOk;
+		this.positiveListener = positiveListener;
 	}
 
 	public final String getNegativeAction()

@@ -128,9 +128,9 @@ public final class AssistsSettingsScreen extends AnimatedScreen {
      */
     public final void sizeScrollSpace() {
         // the scroll space takes a quarter of the screen height
-        double newh = getView().getHeight();
+        double height = getView().getHeight();
         ViewGroup.LayoutParams lp = scrollSpace.getLayoutParams();
-        lp.height = (int) (newh * 0.25);
+        lp.height = (int) (height * 0.25);
         scrollSpace.setLayoutParams(lp);
     }
 }

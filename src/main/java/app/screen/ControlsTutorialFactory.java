@@ -15,7 +15,6 @@ public final class ControlsTutorialFactory {
    public static final GameDependencies create(Context context) {
       Board board = Board.parse(context.getString(R.string.controls_tutorial_sudoku));
       // The second dependency is null.
-      GameDependencies dependencies = new GameDependencies(board, null);
-      return dependencies;
+      return new GameDependencies(board, null);
    }
 }

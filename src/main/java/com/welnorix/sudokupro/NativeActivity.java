@@ -304,7 +304,7 @@ public class NativeActivity extends AppCompatActivity
   public final void setInitialScreen(@NonNull AnimatedScreen screen) {
     if (currentScreen == null) {
       currentScreen = screen;
-      screen.onTransitionFinish(null, 600);
+      screen.show(null, 600);
     }
   }
 
