@@ -112,14 +112,14 @@ abstract class PromptBase(args: PromptArgs, theme: Theme) : BasePrompt(args.toSc
                     // Touches are enabled only once the show animation ends, and disabled again as
                     // soon as hiding starts.
                     this@PromptBase.active = true
-                    animationListener?.onAnimationEnd(null as Animation?)
+                    animationListener?.onAnimationEnd(null)
                     this@PromptBase.onShown()
                 }
                 
                 override fun onAnimationCancel(animator: Animator) {}
                 
                 override fun onAnimationRepeat(animator: Animator) {
-                    animationListener?.onAnimationRepeat(null as Animation?)
+                    animationListener?.onAnimationRepeat(null)
                 }
             })
     }

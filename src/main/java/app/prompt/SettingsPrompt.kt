@@ -4,14 +4,13 @@ import android.graphics.PorterDuff
 import android.os.Handler
 import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
+import com.welnorix.sudokupro.view.text.TextView
 import app.screen.KnobListener
 import app.screen.ValueListener
 import com.welnorix.sudokupro.R
 import com.welnorix.sudokupro.view.button.ButtonView
 import com.welnorix.sudokupro.view.slider.Slider
 import theme.Theme
-import theme.Themeable
 
 /**
  * Width, height and position sliders report each change live to settings.listener, and Apply
@@ -81,11 +80,11 @@ open class SettingsPrompt(
 
     private fun bindSliderGroup() {
         applyThemeTo(
-            widthText as Themeable, widthSlider,
-            heightText as Themeable, heightSlider,
-            positionText as Themeable, positionSlider,
+            widthText, widthSlider,
+            heightText, heightSlider,
+            positionText, positionSlider,
             cancelButton, applyButton,
-            failText as Themeable, okayButton
+            failText, okayButton
         )
     }
 

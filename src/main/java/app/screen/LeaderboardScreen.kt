@@ -363,9 +363,8 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
             val time = view.findViewById<TextView>(R.id.leaderboard_element_time)!!
             time.setTheme(screen.theme)
 
-            val timeEntry = getItem(position)
-            if (timeEntry != null) {
-                val record = timeEntry as LeaderboardEntry
+            val record = getItem(position)
+            if (record != null) {
                 // The rank shown is position + 1, so it follows the order in which entries are
                 // loaded.
                 date.text = (position + 1).toString() + ". " + screen.formatDate(record.date)
