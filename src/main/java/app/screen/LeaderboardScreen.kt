@@ -272,7 +272,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
     }
 
     private fun openAssistDialog() {
-        val message = LeaderboardAssistsPromptArgs(
+        val args = LeaderboardAssistsPromptArgs(
             highlightBubble.isActive,
             remainingDigitBubble.isActive,
             automaticPencilBubble.isActive,
@@ -291,7 +291,7 @@ internal class LeaderboardScreen(args: ActivityArgs, theme: Theme) :
                 }
             }
         )
-        showAssistsPrompt(message)
+        showAssistsPrompt(args)
     }
 
     private fun onDifficultyChanged(index: Int) {

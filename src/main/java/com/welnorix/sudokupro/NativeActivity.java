@@ -183,16 +183,16 @@ public class NativeActivity extends AppCompatActivity
    */
   @Override
   public void onBackPressed() {
-    AnimatedScreen presenter = currentScreen;
+    AnimatedScreen screen = currentScreen;
     BasePrompt controller = currentController;
     if (controller != null && !controller.isHidden()) {
       controller.hide();
-    } else if (presenter != null) {
-      if (presenter.isRootScreen()) {
+    } else if (screen != null) {
+      if (screen.isRootScreen()) {
         logAppClosed();
         this.finish();
-      } else if (!presenter.hasBackHandler()) {
-        presenter.goBack();
+      } else if (!screen.hasBackHandler()) {
+        screen.goBack();
       }
     }
   }
@@ -242,11 +242,11 @@ public class NativeActivity extends AppCompatActivity
   public void onStart() {
     super.onStart();
     logAppOpened();
-    AnimatedScreen presenter = currentScreen;
+    AnimatedScreen screen = currentScreen;
     // The screen is resumed from onStart, and only while it is showing.
-    if (presenter != null) {
-      if (presenter.isShowing()) {
-        presenter.onResume();
+    if (screen != null) {
+      if (screen.isShowing()) {
+        screen.onResume();
       }
     }
   }
@@ -256,10 +256,10 @@ public class NativeActivity extends AppCompatActivity
     // Logging and saving the timestamp happen before super.onPause.
     logAppPaused();
     AppUtilsKt.saveLastClosedTimestamp(this);
-    AnimatedScreen presenter = currentScreen;
-    if (presenter != null) {
-      if (presenter.isShowing()) {
-        presenter.onPause();
+    AnimatedScreen screen = currentScreen;
+    if (screen != null) {
+      if (screen.isShowing()) {
+        screen.onPause();
       }
     }
     super.onPause();
