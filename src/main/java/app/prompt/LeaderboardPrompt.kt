@@ -28,7 +28,7 @@ import java.util.Random
 class LeaderboardPrompt(args: PromptArgs, promptArgs: LeaderboardPromptArgs, theme: Theme) : PromptBase(args, theme) {
     
     private val layoutResId: Int = R.layout.leaderboard_prompt
-    private val result: GameResult = promptArgs.sudokuTimeArgs
+    private val result: GameResult = promptArgs.gameResult
     private var dismissCallback: DismissCallback? = promptArgs.closeListener
     private val highlightKey: Int = promptArgs.activeId
     

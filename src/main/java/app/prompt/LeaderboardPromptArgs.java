@@ -5,25 +5,25 @@ import app.leaderboard.GameResult;
 import app.callback.DismissCallback;
 
 public final class LeaderboardPromptArgs {
-   public GameResult sudokuTimeArgs;
+   public GameResult gameResult;
    public int activeId;
    public DismissCallback closeListener;
 
-   public LeaderboardPromptArgs(GameResult sudokuTimeArgs, int activeId, DismissCallback closeListener) {
-      this.sudokuTimeArgs = sudokuTimeArgs;
+   public LeaderboardPromptArgs(GameResult gameResult, int activeId, DismissCallback closeListener) {
+      this.gameResult = gameResult;
       this.activeId = activeId;
       this.closeListener = closeListener;
    }
 
    /**
     * Each set bit in mask takes that field from args instead of from the argument: 1 for
-    * sudokuTimeArgs, 2 for activeId, 4 for closeListener. For example, mask 5 keeps the given
+    * gameResult, 2 for activeId, 4 for closeListener. For example, mask 5 keeps the given
     * activeId and copies the other two. marker is never read.
     */
-   public static LeaderboardPromptArgs copy$default(LeaderboardPromptArgs args, GameResult sudokuTimeArgs, int activeId, DismissCallback closeListener, int mask, Object marker) {
-      GameResult newSudokuTimeArgs = sudokuTimeArgs;
+   public static LeaderboardPromptArgs copy$default(LeaderboardPromptArgs args, GameResult gameResult, int activeId, DismissCallback closeListener, int mask, Object marker) {
+      GameResult newGameResult = gameResult;
       if ((mask & 1) != 0) {
-         newSudokuTimeArgs = args.sudokuTimeArgs;
+         newGameResult = args.gameResult;
       }
 
       if ((mask & 2) != 0) {
@@ -34,11 +34,11 @@ public final class LeaderboardPromptArgs {
          closeListener = args.closeListener;
       }
 
-      return args.copy(newSudokuTimeArgs, activeId, closeListener);
+      return args.copy(newGameResult, activeId, closeListener);
    }
 
-   public final GameResult getSudokuTimeArgs() {
-      return this.sudokuTimeArgs;
+   public final GameResult getGameResult() {
+      return this.gameResult;
    }
 
    public final int getActiveId() {
@@ -49,8 +49,8 @@ public final class LeaderboardPromptArgs {
       return this.closeListener;
    }
 
-   public final LeaderboardPromptArgs copy(GameResult sudokuTimeArgs, int activeId, DismissCallback closeListener) {
-      return new LeaderboardPromptArgs(sudokuTimeArgs, activeId, closeListener);
+   public final LeaderboardPromptArgs copy(GameResult gameResult, int activeId, DismissCallback closeListener) {
+      return new LeaderboardPromptArgs(gameResult, activeId, closeListener);
    }
 
    @Override
@@ -58,9 +58,9 @@ public final class LeaderboardPromptArgs {
       if (this != other) {
          if (other instanceof LeaderboardPromptArgs) {
             LeaderboardPromptArgs that = (LeaderboardPromptArgs)other;
-            // Calls equals on this instance's sudokuTimeArgs and closeListener, so both must be
+            // Calls equals on this instance's gameResult and closeListener, so both must be
             // non-null here.
-            return !this.sudokuTimeArgs.equals(that.sudokuTimeArgs) || this.activeId != that.activeId || !this.closeListener.equals(that.closeListener) ? false : true;
+            return !this.gameResult.equals(that.gameResult) || this.activeId != that.activeId || !this.closeListener.equals(that.closeListener) ? false : true;
          } else {
             return false;
          }
@@ -80,13 +80,13 @@ public final class LeaderboardPromptArgs {
       return closeListener;
    }
 
-   public final GameResult getSudokuTimeArgsValue() {
-      return sudokuTimeArgs;
+   public final GameResult getGameResultValue() {
+      return gameResult;
    }
 
    @Override
    public int hashCode() {
-      int result = this.sudokuTimeArgs == null ? 0 : this.sudokuTimeArgs.hashCode() * 31 + this.activeId;
+      int result = this.gameResult == null ? 0 : this.gameResult.hashCode() * 31 + this.activeId;
       result *= 31;
       return result + (this.closeListener != null ? this.closeListener.hashCode() : 0);
    }
@@ -102,12 +102,12 @@ public final class LeaderboardPromptArgs {
       this.closeListener = closeListener;
    }
 
-   public final void setSudokuTimeArgs(GameResult sudokuTimeArgs) {
-      this.sudokuTimeArgs = sudokuTimeArgs;
+   public final void setGameResult(GameResult gameResult) {
+      this.gameResult = gameResult;
    }
 
    @Override
    public String toString() {
-      return "LeaderboardPromptArgs(sudokuTimeArgs=" + this.sudokuTimeArgs + ", activeId=" + this.activeId + ", closeListener=" + this.closeListener + ")";
+      return "LeaderboardPromptArgs(sudokuTimeArgs=" + this.gameResult + ", activeId=" + this.activeId + ", closeListener=" + this.closeListener + ")";
    }
 }
