@@ -69,12 +69,12 @@ public final class SudokuSettingsScreen extends GameScreen
 
     @Override public void onPositionChanged(float positionFraction) {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.A(getRootLayout());
-                constraintSet.i1(
+        constraintSet.clone(getRootLayout());
+                constraintSet.setVerticalBias(
                 R.id.sudoku_board_view,
                 biasForFraction(positionFraction)
         );
-        constraintSet.l(getRootLayout());
+        constraintSet.applyTo(getRootLayout());
     }
 
     @Override public void onCancel() {
@@ -95,11 +95,11 @@ public final class SudokuSettingsScreen extends GameScreen
         int width = widthForFraction(widthFraction);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.A(getUiBoundsLayout());
+        constraintSet.clone(getUiBoundsLayout());
 
-        constraintSet.K(R.id.root_constraint_layout, width);
+        constraintSet.constrainWidth(R.id.root_constraint_layout, width);
 
-        constraintSet.l(getUiBoundsLayout());
+        constraintSet.applyTo(getUiBoundsLayout());
     }
 
     @Override public void onApply(float widthFraction, float heightFraction,
@@ -115,11 +115,11 @@ public final class SudokuSettingsScreen extends GameScreen
         int height = heightForFraction(heightFraction);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.A(getUiBoundsLayout());
+        constraintSet.clone(getUiBoundsLayout());
 
-        constraintSet.J(R.id.root_constraint_layout, height);
+        constraintSet.constrainHeight(R.id.root_constraint_layout, height);
 
-        constraintSet.l(getUiBoundsLayout());
+        constraintSet.applyTo(getUiBoundsLayout());
 
     }
 

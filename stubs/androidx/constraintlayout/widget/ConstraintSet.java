@@ -19,7 +19,7 @@ public class ConstraintSet {
     private final Map<Integer, Constraint> constraints = new HashMap<>();
 
     /** Copies the sizes and biases of the layout's children that have an id. */
-    public void A(ConstraintLayout layout) {
+    public void clone(ConstraintLayout layout) {
         constraints.clear();
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
@@ -34,22 +34,22 @@ public class ConstraintSet {
     }
 
     /** Sets the vertical bias of a view. */
-    public void i1(int viewId, float bias) {
+    public void setVerticalBias(int viewId, float bias) {
         get(viewId).verticalBias = bias;
     }
 
     /** Sets the width of a view, in pixels. */
-    public void K(int viewId, int width) {
+    public void constrainWidth(int viewId, int width) {
         get(viewId).width = width;
     }
 
     /** Sets the height of a view, in pixels. */
-    public void J(int viewId, int height) {
+    public void constrainHeight(int viewId, int height) {
         get(viewId).height = height;
     }
 
     /** Writes the sizes and biases into the layout's children and lays the layout out again. */
-    public void l(ConstraintLayout layout) {
+    public void applyTo(ConstraintLayout layout) {
         for (int i = 0; i < layout.getChildCount(); i++) {
             View child = layout.getChildAt(i);
             Constraint constraint = constraints.get(child.getId());

@@ -221,19 +221,19 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
       Integer height = LayoutSettings.getHeight(getActivity());
       Float bias = LayoutSettings.getBoardBias(getActivity());
       ConstraintSet boundsSet = new ConstraintSet();
-      boundsSet.A(uiBoundsLayout);
+      boundsSet.clone(uiBoundsLayout);
       if (width != null) {
-         boundsSet.K(R.id.root_constraint_layout, width);
+         boundsSet.constrainWidth(R.id.root_constraint_layout, width);
       }
       if (height != null) {
-         boundsSet.J(R.id.root_constraint_layout, height);
+         boundsSet.constrainHeight(R.id.root_constraint_layout, height);
       }
-      boundsSet.l(uiBoundsLayout);
+      boundsSet.applyTo(uiBoundsLayout);
       if (bias != null) {
          ConstraintSet rootSet = new ConstraintSet();
-         rootSet.A(rootLayout);
-         rootSet.i1(R.id.sudoku_board_view, bias);
-         rootSet.l(rootLayout);
+         rootSet.clone(rootLayout);
+         rootSet.setVerticalBias(R.id.sudoku_board_view, bias);
+         rootSet.applyTo(rootLayout);
       }
    }
 
