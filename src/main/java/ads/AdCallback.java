@@ -1,22 +1,25 @@
 package ads;
 
+import com.google.android.gms.ads.AdError;
+
 /**
- * What an ad shown between two steps reports: dismissed (onAdDismissed, b), failed to show (c),
- * clicked (d) and shown (e). Callers override what they wait for.
+ * What an ad shown between two steps reports: dismissed (onAdDismissed,
+ * onAdDismissedFullScreenContent), failed to show, an impression and shown. Callers override what
+ * they wait for.
  */
 public class AdCallback {
     public void onAdDismissed() {
     }
 
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
     }
 
-    public void c(n4.a_2 error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
-    public void d() {
+    public void onAdImpression() {
     }
 
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
 }

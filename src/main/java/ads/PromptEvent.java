@@ -1,8 +1,10 @@
 package ads;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 /**
  * Told when a rewarded ad has been watched to its end.
  */
 public interface PromptEvent {
-    void onUserEarnedReward(e5.b_2 reward);
+    void onUserEarnedReward(RewardItem reward);
 }

@@ -18,6 +18,9 @@ import difficulty.Solver;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
 import hc.Board;
 import hc.Cell;
 import hc.CandidateCell;
@@ -237,14 +240,14 @@ public class GamePresenter
     // happens in the listener's callbacks.
     if(!adController.handleNavigation(new AdCallback() {
       @Override
-      public void b() {
-        super.b();
+      public void onAdDismissedFullScreenContent() {
+        super.onAdDismissedFullScreenContent();
         resetSelection();
       }
 
       @Override
-      public void c(@NonNull n4.a_2 errorCode) {
-        super.c(errorCode);
+      public void onAdFailedToShowFullScreenContent(@NonNull AdError errorCode) {
+        super.onAdFailedToShowFullScreenContent(errorCode);
         resetSelection();
       }
     })) {
@@ -266,8 +269,8 @@ public class GamePresenter
 
         adController.handleNavigation(new AdCallback(){
           @Override
-          public void d() {
-            super.d();
+          public void onAdImpression() {
+            super.onAdImpression();
 
           }
         });
@@ -280,7 +283,7 @@ public class GamePresenter
     // onUserEarnedReward.
     if(!adController.handlePrompt(new PromptEvent() {
       @Override
-      public void onUserEarnedReward(@NonNull e5.b_2 reward) {
+      public void onUserEarnedReward(@NonNull RewardItem reward) {
         resetSelection();
       }
     })) {

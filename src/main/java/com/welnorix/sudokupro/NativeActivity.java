@@ -815,8 +815,8 @@ public class NativeActivity extends AppCompatActivity
               applyThemeAndSave(theme);
               handleBackEvent(new AdCallback() {
                 @Override
-                public void e() {
-                  super.e();
+                public void onAdShowedFullScreenContent() {
+                  super.onAdShowedFullScreenContent();
                 }
               });
             }

@@ -85,7 +85,7 @@ public class SudokuApp extends Application implements Application.ActivityLifecy
     @Override
     public void onCreate() {
         super.onCreate();
-        MobileAds.g(this);
+        MobileAds.initialize(this);
 
         MobileAds.m(true);
 
@@ -139,7 +139,7 @@ public class SudokuApp extends Application implements Application.ActivityLifecy
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             isLoading = false;
                             // Error message is built but not logged.
-                            new StringBuilder().append("onAdFailedToLoad: ").append(loadAdError.d());
+                            new StringBuilder().append("onAdFailedToLoad: ").append(loadAdError.getMessage());
                         }
                     });
         }
@@ -188,7 +188,7 @@ public class SudokuApp extends Application implements Application.ActivityLifecy
             appOpenAd.setFullScreenContentCallback(
                 new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         // Clear the ad before notifying and reloading. loadAd skips while
                         // isAdAvailable is true, so without this the reload below would return
                         // early.
@@ -208,7 +208,7 @@ public class SudokuApp extends Application implements Application.ActivityLifecy
                         appOpenAd = null;
                         isShowingAd = false;
                         // Error message is built but not logged.
-                        new StringBuilder().append("onAdFailedToShowFullScreenContent: ").append(adError.d());
+                        new StringBuilder().append("onAdFailedToShowFullScreenContent: ").append(adError.getMessage());
 
                         listener.onComplete();
 
@@ -219,7 +219,7 @@ public class SudokuApp extends Application implements Application.ActivityLifecy
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdShowedFullScreenContent() {
                     }
                 });
             // Set before show() so that the ad's own activity start does not replace

@@ -7,7 +7,7 @@ import android.content.Context;
 public final class MobileAds {
 
     /** Starts the ads library; nothing to start here. */
-    public static void g(Context context) {
+    public static void initialize(Context context) {
     }
 
     /** A setting of the ads library; blank ads show nothing it would change. */
