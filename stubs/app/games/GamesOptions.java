@@ -9,11 +9,10 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
-
-import y7.m_2;
 
 public final class GamesOptions {
 
@@ -39,11 +38,11 @@ public final class GamesOptions {
         }
 
         /** The Intent that shows the leaderboard; it fails when no account is signed in. */
-        public m_2<Intent> getLeaderboardIntent(String leaderboardId) {
+        public Task<Intent> getLeaderboardIntent(String leaderboardId) {
             if (account == null) {
-                return m_2.failed(new ApiException(new Status(Status.SIGN_IN_REQUIRED, "Sign-in required")));
+                return Task.failed(new ApiException(new Status(Status.SIGN_IN_REQUIRED, "Sign-in required")));
             }
-            return m_2.done(new Intent(ACTION_SHOW_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, leaderboardId));
+            return Task.done(new Intent(ACTION_SHOW_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, leaderboardId));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.games;
 
 /**
- * Increment, load and loadByIds all return nothing or a y7.m_2 result; none returns an achievement
+ * Increment, load and loadByIds all return nothing or a Task result; none returns an achievement
  * directly.
  */
 public interface Achievements {
@@ -11,8 +11,8 @@ public interface Achievements {
     void increment(@h.o0_2 String id, @h.g0_2(from=0L) int amount);
 
     @h.o0_2
-    y7.m_2<AchievementResult<c7.b_2>> load(boolean forceReload);
+    com.google.android.gms.tasks.Task<AchievementResult<c7.b_2>> load(boolean forceReload);
 
     @h.o0_2
-    y7.m_2<AchievementResult<c7.b_2>> loadByIds(boolean forceReload, @h.o0_2 String ... ids);
+    com.google.android.gms.tasks.Task<AchievementResult<c7.b_2>> loadByIds(boolean forceReload, @h.o0_2 String ... ids);
 }

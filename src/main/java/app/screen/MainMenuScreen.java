@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import analytics.SoundManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.welnorix.sudokupro.AppUtilsKt;
 import com.welnorix.sudokupro.R;
 import com.welnorix.sudokupro.view.adview.TextAdView;
@@ -37,7 +38,6 @@ import jalvifen.SudokuRepository;
 import savegame.UnfinishedGame;
 import savegame.UnfinishedStore;
 import navigation.ScreenId;
-import tasks.SuccessListener;
 import theme.Theme;
 import util.ViewUtils;
 
@@ -531,7 +531,7 @@ public class MainMenuScreen extends AnimatedScreen {
     }
     GamesOptions.getLeaderboardsClient(getActivity(), GoogleSignIn.getLastSignedInAccount(getActivity()))
             .getLeaderboardIntent(leaderboardId)
-            .addOnSuccessListener(new SuccessListener<Intent>() {
+            .addOnSuccessListener(new OnSuccessListener<Intent>() {
               @Override
               public void onSuccess(Intent intent) {
                 getActivity().startActivityForResult(intent, REQUEST_LEADERBOARD);

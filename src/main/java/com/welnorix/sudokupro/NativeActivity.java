@@ -1,8 +1,5 @@
 package com.welnorix.sudokupro;
 
-import app.games.b0_2;
-import app.games.i_2;
-
 import analytics.SafeHandler;
 import analytics.SoundManager;
 
@@ -51,10 +48,21 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesClient;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.games.PlayersClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welnorix.sudokupro.service.GenerationService;
 import com.welnorix.sudokupro.view.button.ButtonView;
@@ -94,10 +102,6 @@ import ads.AdCallback;
 import ads.AdManager;
 import ads.PromptEvent;
 
-import s5.b_2;
-
-import y7.m_2;
-
 public class NativeActivity extends AppCompatActivity
     implements
         NavigateListener,
@@ -134,9 +138,9 @@ public class NativeActivity extends AppCompatActivity
   public SafeHandler appStateHolder;
   public FirebaseAnalytics analytics;
   public AdManager adManager;
-  public b_2 signInClient;
-  public a7.r_2 gamesClient;
-  public b0_2 playersClient;
+  public GoogleSignInClient signInClient;
+  public GamesClient gamesClient;
+  public PlayersClient playersClient;
 
   public ButtonView loginButton;
   public ThemeSelector2 themeSelector;
@@ -158,7 +162,7 @@ public class NativeActivity extends AppCompatActivity
     adManager = AdManager.getInstance(this);
 
     GoogleSignInOptions gso =
-        new GoogleSignInOptions.Builder(GoogleSignInOptions.D0).b();
+        new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build();
     // Build a GoogleSignInClient with the options specified by gso.
     signInClient = GoogleSignIn.getClient(this, gso);
 
@@ -220,14 +224,14 @@ public class NativeActivity extends AppCompatActivity
       int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == RC_SIGN_IN) {
-      s5.d_2 result = m5.a_2.f.b(data);
+      GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
       if (result != null) {
-        if (result.b()) {
+        if (result.isSuccess()) {
           // The account is fetched but not used here.
-          result.a();
+          result.getSignInAccount();
         } else {
           // Show the failure reason.
-          String statusMessage = result.getStatus().F2();
+          String statusMessage = result.getStatus().getStatusMessage();
           // A null or empty status message is replaced by a generic sign-in error text.
           if (statusMessage == null || statusMessage.isEmpty()) {
             statusMessage = getString(R.string.signin_other_error);
@@ -277,8 +281,8 @@ public class NativeActivity extends AppCompatActivity
   public final void refreshSignInState() {
     if (signInClient != null) {
       signInClient
-          .d()
-          .d(this, this::onSignInResult);
+          .silentSignIn()
+          .addOnCompleteListener(this, this::onSignInResult);
     }
   }
 
@@ -477,7 +481,7 @@ public class NativeActivity extends AppCompatActivity
   }
 
   public final void launchSignInIntent() {
-    Intent signInIntent = signInClient.b();
+    Intent signInIntent = signInClient.getSignInIntent();
     startActivityForResult(signInIntent, RC_SIGN_IN);
   }
 
@@ -505,10 +509,10 @@ public class NativeActivity extends AppCompatActivity
     }
     signInClient
         .signOut()
-        .d(
+        .addOnCompleteListener(
             this,
             task -> {
-              boolean successful = task.v();
+              boolean successful = task.isSuccessful();
               Toasty.Q(
                       this, "signOut: " + (successful ? "success" : "failed"), Toast.LENGTH_SHORT,
                       true)
@@ -553,24 +557,24 @@ public class NativeActivity extends AppCompatActivity
 
   @Override
   public void onDismiss() {
-    q9.c_2 consentManager = q9.d_2.a(this);
+    ReviewManager consentManager = ReviewManagerFactory.create(this);
     consentManager
-        .b()
-        .f(consentStatus -> {
+        .requestReviewFlow()
+        .addOnCompleteListener(consentStatus -> {
           // On success the result is passed on and that call's own outcome is ignored. Only a
-          // failure of type q9.a_2 is handed to dismissConsent.
-          if (consentStatus.v()) {
+          // failure of type ReviewException is handed to dismissConsent.
+          if (consentStatus.isSuccessful()) {
             consentManager
-                .a(this, (q9.b_2) consentStatus.r())
-                .f(NativeActivity::ignoreResult);
-          } else if (consentStatus.q() instanceof q9.a_2) {
-            dismissConsent((q9.a_2) consentStatus.q());
+                .launchReviewFlow(this, consentStatus.getResult())
+                .addOnCompleteListener(NativeActivity::ignoreResult);
+          } else if (consentStatus.getException() instanceof ReviewException) {
+            dismissConsent((ReviewException) consentStatus.getException());
           }
         });
   }
 
-  public final void dismissConsent(q9.a_2 consentException) {
-    consentException.d();
+  public final void dismissConsent(ReviewException consentException) {
+    consentException.getErrorCode();
   }
 
   @Override
@@ -858,27 +862,27 @@ public class NativeActivity extends AppCompatActivity
   /**
    * On failure the task's exception is read but not shown, and state is reset as signed out.
    */
-  private void onSignInResult(m_2 result) {
-    if (result.v()) {
+  private void onSignInResult(Task result) {
+    if (result.isSuccessful()) {
       // The signed in account is stored in the task's result.
-      GoogleSignInAccount signedInAccount = (GoogleSignInAccount) result.r();
+      GoogleSignInAccount signedInAccount = (GoogleSignInAccount) result.getResult();
       onSignedIn(signedInAccount);
     } else {
-      result.q();
+      result.getException();
       onSignedOut();
     }
   }
 
   public final void onSignedIn(@NonNull GoogleSignInAccount account) {
-    gamesClient = i_2.r(this, account);
-    playersClient = i_2.z(this, account);
+    gamesClient = Games.getGamesClient(this, account);
+    playersClient = Games.getPlayersClient(this, account);
     // loginButton is null until a screen registers one through setLoginButton or onSignOutClicked.
     if (loginButton != null) {
       loginButton.setText(getString(R.string.button_game_logout));
     }
     playersClient
         .getCurrentPlayer()
-        .f(this::onPlayerLoaded);
+        .addOnCompleteListener(this::onPlayerLoaded);
   }
 
   public final void onSignedOut() {
@@ -889,16 +893,16 @@ public class NativeActivity extends AppCompatActivity
     }
   }
 
-  private void onPlayerLoaded(m_2 task) {
+  private void onPlayerLoaded(Task task) {
     // Stays "???" when loading the player fails. The greeting is still shown after the error
     // dialog.
     String player = "???";
 
-    if (task.v()) {
-      a7.t_2 result = (a7.t_2) task.r();
-      player = result.e();
+    if (task.isSuccessful()) {
+      Player result = (Player) task.getResult();
+      player = result.getDisplayName();
     } else {
-      Exception exception = task.q();
+      Exception exception = task.getException();
       showErrorDialog(exception, getString(R.string.players_exception));
     }
 
@@ -913,7 +917,7 @@ public class NativeActivity extends AppCompatActivity
 
     if (exception instanceof ApiException) {
       ApiException apiException = (ApiException) exception;
-      status = apiException.b();
+      status = apiException.getStatusCode();
     }
 
     String errorString = getString(R.string.status_exception_error, geAchievementsClients, status, exception);
@@ -929,6 +933,6 @@ public class NativeActivity extends AppCompatActivity
         .show();
   }
 
-  public static void ignoreResult(m_2 it) {
+  public static void ignoreResult(Task it) {
   }
 }

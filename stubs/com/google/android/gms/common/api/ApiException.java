@@ -10,7 +10,7 @@ public class ApiException extends Exception {
     }
 
     /** The status code. */
-    public int b() {
+    public int getStatusCode() {
         return status.code;
     }
 }

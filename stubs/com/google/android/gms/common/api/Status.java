@@ -18,7 +18,7 @@ public final class Status {
     }
 
     /** The message; may be null. */
-    public String F2() {
+    public String getStatusMessage() {
         return message;
     }
 }

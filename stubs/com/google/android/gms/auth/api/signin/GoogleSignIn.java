@@ -8,8 +8,8 @@ public final class GoogleSignIn {
 
     private static volatile GoogleSignInAccount signedIn;
 
-    public static s5.b_2 getClient(Activity activity, GoogleSignInOptions options) {
-        return new s5.b_2(activity);
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
+        return new GoogleSignInClient(activity);
     }
 
     /** The account signed in, or null. */

@@ -4,7 +4,7 @@ package com.google.android.gms.auth.api.signin;
 public final class GoogleSignInOptions {
 
     /** The options for signing in to games. */
-    public static final GoogleSignInOptions D0 = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 
     public static final class Builder {
         private final GoogleSignInOptions options;
@@ -14,7 +14,7 @@ public final class GoogleSignInOptions {
         }
 
         /** Builds the options; as they hold nothing, these are the ones given. */
-        public GoogleSignInOptions b() {
+        public GoogleSignInOptions build() {
             return options;
         }
     }

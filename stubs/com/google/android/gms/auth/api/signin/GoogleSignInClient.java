@@ -1,43 +1,40 @@
-// Stand-in for Google sign-in's client. Google's account screen is not rebuilt: the sign-in
-// Intent names it, and the result that comes back decides (m5.a_2).
-package s5;
+// Stand-in for Google sign-in's GoogleSignInClient. Google's account screen is not rebuilt: the
+// sign-in Intent names it, and the result that comes back decides (Auth.GoogleSignInApi).
+package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
 
-import y7.m_2;
-
-public class b_2 {
+public class GoogleSignInClient {
 
     public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
 
     private final Context context;
 
-    public b_2(Context context) {
+    public GoogleSignInClient(Context context) {
         this.context = context;
     }
 
     /** Silent sign-in: succeeds with the account signed in, fails when there is none. */
-    public m_2<GoogleSignInAccount> d() {
+    public Task<GoogleSignInAccount> silentSignIn() {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         if (account == null) {
-            return m_2.failed(new ApiException(new Status(Status.SIGN_IN_REQUIRED, "Sign-in required")));
+            return Task.failed(new ApiException(new Status(Status.SIGN_IN_REQUIRED, "Sign-in required")));
         }
-        return m_2.done(account);
+        return Task.done(account);
     }
 
     /** The Intent that opens the account screen. */
-    public Intent b() {
+    public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN);
     }
 
-    public m_2<Void> signOut() {
+    public Task<Void> signOut() {
         GoogleSignIn.setSignedIn(null);
-        return m_2.done(null);
+        return Task.done(null);
     }
 }

@@ -1,25 +1,25 @@
-// Stand-in for Google sign-in's result: the account signed in, or the status of the failure.
-package s5;
+// Stand-in for Google sign-in's GoogleSignInResult: the account signed in, or the status of the
+// failure.
+package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-public final class d_2 {
+public final class GoogleSignInResult {
     private final GoogleSignInAccount account;
     private final Status status;
 
-    public d_2(GoogleSignInAccount account, Status status) {
+    public GoogleSignInResult(GoogleSignInAccount account, Status status) {
         this.account = account;
         this.status = status;
     }
 
     /** Whether an account was signed in. */
-    public boolean b() {
+    public boolean isSuccess() {
         return account != null;
     }
 
     /** The account signed in, or null. */
-    public GoogleSignInAccount a() {
+    public GoogleSignInAccount getSignInAccount() {
         return account;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Play In-App Review's ReviewInfo: a granted review flow, a plain type.
-package q9;
+package com.google.android.play.core.review;
 
-public final class b_2 {
+public final class ReviewInfo {
 }

@@ -1,6 +1,6 @@
 // Stand-in for Play services' OnSuccessListener: told the result of a successful task.
-package tasks;
+package com.google.android.gms.tasks;
 
-public interface SuccessListener<T> {
+public interface OnSuccessListener<T> {
     void onSuccess(T result);
 }

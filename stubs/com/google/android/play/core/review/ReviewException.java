@@ -1,16 +1,16 @@
 // Stand-in for Play In-App Review's ReviewException: a failed review request, with its code.
-package q9;
+package com.google.android.play.core.review;
 
-public class a_2 extends Exception {
+public class ReviewException extends Exception {
     private final int errorCode;
 
-    public a_2(int errorCode) {
+    public ReviewException(int errorCode) {
         super("Review error " + errorCode);
         this.errorCode = errorCode;
     }
 
     /** The error code. */
-    public int d() {
+    public int getErrorCode() {
         return errorCode;
     }
 }
