@@ -19,6 +19,6 @@ public final class ColorUtils {
      * 127.5, which rounds to 128.
      */
     public static final int interpolate(int from, int to, float ratio) {
-        return Math.round(((float) to) * ratio + (((float) from) * (1.0f - ratio)));
+        return Math.round(to * ratio + (from * (1.0f - ratio)));
     }
 }

@@ -2,6 +2,7 @@ package analytics;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.welnorix.sudokupro.R;
@@ -24,7 +25,7 @@ public class SoundManager
 
     //region Constants
     public static final int DEFAULT_MAX_SOUNDS = 4;
-    public static final int STREAM_TYPE = 3;
+    public static final int STREAM_TYPE = AudioManager.STREAM_MUSIC;
     public static final int LOOP_MODE = 2;
     public static final int PLAY_MODE = 1;
     public static final int PRIORITY = 2;
