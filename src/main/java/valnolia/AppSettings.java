@@ -7,19 +7,19 @@ import com.welnorix.sudokupro.R;
 
 public final class AppSettings {
     public static final SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(context.getString(R.string.settings_file_key), 0);
+        return context.getSharedPreferences(context.getString(R.string.settings_file_key), Context.MODE_PRIVATE);
     }
 
-    public static final boolean getBoolean(int i, Context context) {
-        // The key is the string resource i; a key that was never written reads as true.
-        return AppSettings.getPreferences(context).getBoolean(context.getString(i), true);
+    public static final boolean getBoolean(int keyResId, Context context) {
+        // The key is the string resource keyResId; a key that was never written reads as true.
+        return AppSettings.getPreferences(context).getBoolean(context.getString(keyResId), true);
     }
 
-    public static final void setBoolean(int i, boolean value, Context context) {
+    public static final void setBoolean(int keyResId, boolean value, Context context) {
         SharedPreferences preferences = AppSettings.getPreferences(context);
-        String string = context.getString(i);
+        String key = context.getString(keyResId);
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putBoolean(string, value);
+        edit.putBoolean(key, value);
         // commit() writes synchronously on the calling thread, unlike apply() in LayoutSettings;
         // its success result is ignored.
         edit.commit();

@@ -7,9 +7,8 @@ import com.welnorix.sudokupro.R;
 
 public final class LayoutSettings {
     public static final SharedPreferences getPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. The file name comes from a string resource, so every
-        // caller shares one file.
-        return context.getSharedPreferences(context.getString(R.string.layout_settings_file_key), 0);
+        // The file name comes from a string resource, so every caller shares one file.
+        return context.getSharedPreferences(context.getString(R.string.layout_settings_file_key), Context.MODE_PRIVATE);
     }
 
     public static final Float readFloat(Context context, String key) {
@@ -36,37 +35,37 @@ public final class LayoutSettings {
         return LayoutSettings.readInt(context, context.getString(R.string.layout_settings_width));
     }
 
-    public static final void writeFloat(Context context, String str, Float f) {
+    public static final void writeFloat(Context context, String key, Float value) {
         SharedPreferences.Editor editor = LayoutSettings.getPreferences(context).edit();
         // Writing null removes the key, so the matching read gives null again rather than 0.
-        if (f != null) {
-            editor.putFloat(str, f.floatValue());
+        if (value != null) {
+            editor.putFloat(key, value.floatValue());
         } else {
-            editor.remove(str);
+            editor.remove(key);
         }
         // apply() updates the in-memory values at once and writes to disk in the background.
         editor.apply();
     }
 
-    public static final void writeInt(Context context, String str, Integer num) {
+    public static final void writeInt(Context context, String key, Integer value) {
         SharedPreferences.Editor editor = LayoutSettings.getPreferences(context).edit();
-        if (num != null) {
-            editor.putInt(str, num.intValue());
+        if (value != null) {
+            editor.putInt(key, value.intValue());
         } else {
-            editor.remove(str);
+            editor.remove(key);
         }
         editor.apply();
     }
 
-    public static final void setBoardBias(Context context, Float f) {
-        LayoutSettings.writeFloat(context, context.getString(R.string.layout_settings_board_bias), f);
+    public static final void setBoardBias(Context context, Float bias) {
+        LayoutSettings.writeFloat(context, context.getString(R.string.layout_settings_board_bias), bias);
     }
 
-    public static final void setHeight(Context context, Integer num) {
-        LayoutSettings.writeInt(context, context.getString(R.string.layout_settings_height), num);
+    public static final void setHeight(Context context, Integer height) {
+        LayoutSettings.writeInt(context, context.getString(R.string.layout_settings_height), height);
     }
 
-    public static final void setWidth(Context context, Integer num) {
-        LayoutSettings.writeInt(context, context.getString(R.string.layout_settings_width), num);
+    public static final void setWidth(Context context, Integer width) {
+        LayoutSettings.writeInt(context, context.getString(R.string.layout_settings_width), width);
     }
 }
