@@ -467,8 +467,8 @@ public class GamePresenter
    * Updates the data model and views so that they can be properly restored later.
    */
   public final void resetSelection() {
-    // The game is paused for its difficulty before the win check, whatever the outcome.
-    UnfinishedStore.pause(context, getBoardState().getDifficulty());
+    // The saved game of this difficulty is marked validated before the win check, whatever the outcome.
+    UnfinishedStore.markValidated(context, getBoardState().getDifficulty());
     // The board is validated, and the player has won.
     if (getBoardState().isSolved()) {
       if(endListener != null) {

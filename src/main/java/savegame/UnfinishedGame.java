@@ -156,7 +156,7 @@ public final class UnfinishedGame {
     }
 
     /**
-     * Writes duration as it is, including -1. insert2 instead clamps negatives to 0.
+     * Writes duration as it is, including -1. insert instead clamps negatives to 0.
      */
     public final ContentValues toContentValues() {
         ContentValues contentValues = new ContentValues();

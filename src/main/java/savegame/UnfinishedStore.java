@@ -55,7 +55,7 @@ public final class UnfinishedStore {
      * TIME_STARTED is stamped with the current time, and the object's own timeStarted is ignored.
      * TIME_PAUSED is not written.
      */
-    public static final void insert2(Context context, UnfinishedGame unfinishedGame) {
+    public static final void insert(Context context, UnfinishedGame unfinishedGame) {
         String sudokuState = unfinishedGame.getSudokuState().toString();
         String difficulty = unfinishedGame.getDifficulty().toString();
         long duration = unfinishedGame.getDuration();
@@ -76,7 +76,7 @@ public final class UnfinishedStore {
     /**
      * TIME_PAUSED is stamped with the current time on every update.
      */
-    public static final void update2(Context context, UnfinishedGame unfinishedGame) {
+    public static final void update(Context context, UnfinishedGame unfinishedGame) {
         String sudokuState = unfinishedGame.getSudokuState().toString();
         String difficulty = unfinishedGame.getDifficulty().toString();
         long duration = unfinishedGame.getDuration();
@@ -114,22 +114,22 @@ public final class UnfinishedStore {
     public static final void save(Context context, UnfinishedGame unfinishedGame) {
         if (unfinishedGame.getDifficulty() != Difficulty.NONE) {
             if (exists(context, unfinishedGame.getDifficulty())) {
-                update2(context, unfinishedGame);
+                update(context, unfinishedGame);
             } else {
-                insert2(context, unfinishedGame);
+                insert(context, unfinishedGame);
             }
         }
     }
 
     /**
-     * A missing or unparseable row makes this a no-op. update2 also stamps TIME_PAUSED.
+     * A missing or unparseable row makes this a no-op. update also stamps TIME_PAUSED.
      */
-    public static final void pause(Context context, Difficulty difficulty) {
+    public static final void markValidated(Context context, Difficulty difficulty) {
         UnfinishedGame unfinishedGame = findByDifficulty(context, difficulty);
         if (unfinishedGame != null) {
-            // Because update2 writes true flags, this always stores validation as true.
+            // Because update writes true flags, this always stores validation as true.
             unfinishedGame.setValidation(true);
-            update2(context, unfinishedGame);
+            update(context, unfinishedGame);
         }
     }
 
@@ -137,7 +137,7 @@ public final class UnfinishedStore {
      * Deletes all records for the given difficulty.
      */
     public static final void deleteByDifficulty(Context context, Difficulty difficulty) {
-        // The difficulty is matched by its toString form, as written by insert2 and update2.
+        // The difficulty is matched by its toString form, as written by insert and update.
         ContentResolver contentResolver = context.getContentResolver();
         String currentDifficulty = difficulty.toString();
         contentResolver.delete(UnfinishedContract.UnfinishedColumns.CONTENT_URI, UnfinishedContract.UnfinishedColumns.DIFFICULTY + " = ?", new String[]{currentDifficulty});

@@ -39,7 +39,7 @@ public class UnfinishedStoreTest {
 
         game.setDuration(50000);
         UnfinishedStore.save(context, game);
-        UnfinishedStore.pause(context, Difficulty.MEDIUM);
+        UnfinishedStore.markValidated(context, Difficulty.MEDIUM);
         read = UnfinishedStore.findByDifficulty(context, Difficulty.MEDIUM);
         assertEquals(50000, read.getDuration());
         assertTrue(read.isValidation());
