@@ -65,7 +65,7 @@ public class GamePresenter
   public ButtonView validateButton;                       // Validate the current state of the board
   public DialogHost dialogHost;                           // The dialog host
   public WinListener endListener;                         // Notified when the board is in a won state.
-  public LossListener stateListener;                      // Notified when the board is filled.
+  public BoardFilledListener stateListener;               // Notified when the board is filled.
   public AnimatedScreen adController;
   public SequenceMatcher sequenceMatcher;
 
@@ -114,7 +114,6 @@ public class GamePresenter
     Map<Integer, Integer> candidateChanges;
     Cell cellCopy;
 
-    new StringBuilder().append("setCell: ").append(cellIndex).append("***").append(digit);
     // Ignore input on locked cells.
     if(!board.isLockedCell(cellIndex)) {
       cell = board.getCell(cellIndex);
@@ -130,7 +129,6 @@ public class GamePresenter
         if(digit != 0)
           board.toggleCandidate(cellIndex, digit);
         else{
-          new StringBuilder().append("setCell2: ").append(cellIndex).append("***").append(digit);
           // In pencil mode a 0 clears the whole cell instead of toggling a candidate.
           board.setCellValueAndRefresh(cellIndex, digit);
         }
@@ -177,7 +175,7 @@ public class GamePresenter
     this.digitSelector.setAnimationsEnabled(animationsEnabled);
   }
 
-  public void setStateListener(LossListener stateListener) {
+  public void setStateListener(BoardFilledListener stateListener) {
     this.stateListener = stateListener;
   }
 
@@ -232,23 +230,23 @@ public class GamePresenter
 
   // ***** Event listeners *****
 
-  public final void showAdThenResume() {
-    // If handleNavigation returns false, the selection is reset at once; otherwise the reset
+  public final void showAdThenValidate() {
+    // If handleNavigation returns false, the board is validated at once; otherwise the check
     // happens in the listener's callbacks.
     if(!adController.handleNavigation(new AdCallback() {
       @Override
       public void b() {
         super.b();
-        resetSelection();
+        validateBoard();
       }
 
       @Override
       public void c(@NonNull n4.a_2 errorCode) {
         super.c(errorCode);
-        resetSelection();
+        validateBoard();
       }
     })) {
-      resetSelection();
+      validateBoard();
     }
   }
 
@@ -275,23 +273,21 @@ public class GamePresenter
     }));
   }
 
-  public final void showRewardedAdThenResume() {
-    // If handlePrompt returns false, the selection is reset at once; otherwise it is reset only in
+  public final void showRewardedAdThenValidate() {
+    // If handlePrompt returns false, the board is validated at once; otherwise only in
     // onUserEarnedReward.
     if(!adController.handlePrompt(new PromptEvent() {
       @Override
       public void onUserEarnedReward(@NonNull e5.b_2 reward) {
-        resetSelection();
+        validateBoard();
       }
     })) {
-      resetSelection();
+      validateBoard();
     }
   }
 
   @Override
   public void onCellSelected(int cellIndex, Cell cell) {
-    new StringBuilder().append("onCellSelected: ").append(cellIndex).append(cell.isEmpty());
-
     if(cell.isEmpty())
     SoundManager.getInstance(this.context).playRandomGrid(false);
     else
@@ -349,8 +345,6 @@ public class GamePresenter
 
   @Override 
   public void onDigitSelected(int digit) {
-
-    new StringBuilder().append("onDigitSelected: ").append(digit);
 
    if(digit != 0)
     SoundManager.getInstance(this.context).playRandomGrid(false);
@@ -466,7 +460,7 @@ public class GamePresenter
   /**
    * Updates the data model and views so that they can be properly restored later.
    */
-  public final void resetSelection() {
+  public final void validateBoard() {
     // The saved game of this difficulty is marked validated before the win check, whatever the outcome.
     UnfinishedStore.markValidated(context, getBoardState().getDifficulty());
     // The board is validated, and the player has won.
@@ -501,7 +495,7 @@ public class GamePresenter
       gameLocked = true;
       pencilButton.setActive(false);
       digitSelector.setActiveDigit(null);
-      stateListener.onGameLost();
+      stateListener.onBoardFilled();
     }
   }
 
@@ -542,7 +536,7 @@ public class GamePresenter
         // The cleared board is played again, so a lock from the filled board is lifted first.
         gameLocked = false;
         board.clearBoard();
-        showAdThenResume();
+        showAdThenValidate();
       }
     }
   }
@@ -590,7 +584,7 @@ public class GamePresenter
 
     public class ConfirmValidateListener implements View.OnClickListener {
       @Override public void onClick(View v) {
-        showAdThenResume();
+        showAdThenValidate();
       }
     }
   }
@@ -680,12 +674,12 @@ public class GamePresenter
   /**
    * Called by finishGame when the board becomes filled, correct or not.
    */
-  public interface LossListener {
-    void onGameLost();
+  public interface BoardFilledListener {
+    void onBoardFilled();
   }
 
   /**
-   * Called by resetSelection when the board is solved.
+   * Called by validateBoard when the board is solved.
    */
   public interface WinListener {
     void onGameWon();

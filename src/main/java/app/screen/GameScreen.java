@@ -32,7 +32,7 @@ import valnolia.LayoutSettings;
  * buttons, joined through a GamePresenter. The game is saved with the time played whenever the
  * screen is left or paused; a solved board is recorded among the times and its result reported.
  */
-public class GameScreen extends AnimatedScreen implements GamePresenter.WinListener, GamePresenter.LossListener {
+public class GameScreen extends AnimatedScreen implements GamePresenter.WinListener, GamePresenter.BoardFilledListener {
 
    public final GameDependencies dependencies;
    public GamePresenter presenter;
@@ -179,7 +179,7 @@ public class GameScreen extends AnimatedScreen implements GamePresenter.WinListe
     * A filled board either wins, or stays open to be mended; Validate shows its wrong digits.
     */
    @Override
-   public void onGameLost() {
+   public void onBoardFilled() {
       if (presenter.getBoardState().isSolved()) {
          onGameWon();
       } else {
