@@ -51,9 +51,9 @@ public class Generator{
 
     /**
      * Works on a copy and throws unless the input is solved. Stops when the queue empties, when
-     * SolverCounter.count reaches 10000, or at the first countSolutions of 0, which comes only once
+     * SolverCounter.count reaches 10000, or at the first compareToLevel of 0, which comes only once
      * the puzzle has the level's empty cells. A cleared cell is restored when another digit still
-     * solves there or when countSolutions is positive. Returns null unless a count of 0 was seen.
+     * solves there or when compareToLevel is positive. Returns null unless a count of 0 was seen.
      */
     public static IntegerBoard removeCells(IntegerBoard solvedSudoku, Difficulty difficulty){
         if(!solvedSudoku.isSolved()){
@@ -77,7 +77,7 @@ public class Generator{
                 puzzle.setCell( previousValue, cellIndex );
                 continue;
             }
-            int count = SolutionCounter.countSolutions( puzzle, difficulty );
+            int count = SolutionCounter.compareToLevel( puzzle, difficulty );
             if(count > 0){
                 puzzle.setCell( previousValue, cellIndex );
                 continue;

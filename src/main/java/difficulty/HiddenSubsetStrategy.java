@@ -11,7 +11,7 @@ import java.util.TreeSet;
 
 /**
  * Hidden subsets: when n digits of a unit fit only in the same n cells, those cells can take no
- * other digit. Groups are pairs, candidates are triples.
+ * other digit.
  */
 public class HiddenSubsetStrategy extends Strategy{
 
@@ -20,12 +20,12 @@ public class HiddenSubsetStrategy extends Strategy{
     }
 
     @Override
-    public boolean eliminateGroups(Map<Integer, Cell> units, Board board){
+    public boolean eliminatePairs(Map<Integer, Cell> units, Board board){
         return eliminate( units, 2 );
     }
 
     @Override
-    public boolean eliminateCandidates(Map<Integer, Cell> units, Board board){
+    public boolean eliminateTriples(Map<Integer, Cell> units, Board board){
         return eliminate( units, 3 );
     }
 

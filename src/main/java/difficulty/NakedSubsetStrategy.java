@@ -11,7 +11,7 @@ import java.util.TreeSet;
 
 /**
  * Naked subsets: when n cells of a unit hold only n digits between them, no other cell of the unit
- * can take those digits. Groups are pairs, candidates are triples.
+ * can take those digits.
  */
 public class NakedSubsetStrategy extends Strategy{
 
@@ -20,12 +20,12 @@ public class NakedSubsetStrategy extends Strategy{
     }
 
     @Override
-    public boolean eliminateGroups(Map<Integer, Cell> units, Board board){
+    public boolean eliminatePairs(Map<Integer, Cell> units, Board board){
         return eliminate( units, 2 );
     }
 
     @Override
-    public boolean eliminateCandidates(Map<Integer, Cell> units, Board board){
+    public boolean eliminateTriples(Map<Integer, Cell> units, Board board){
         return eliminate( units, 3 );
     }
 
@@ -52,7 +52,7 @@ public class NakedSubsetStrategy extends Strategy{
             for(Integer index: chosen){
                 digits.addAll( ((CandidateCell)unit.get(index)).getCandidates() );
             }
-            return digits.size() == size && Solver.hasCandidateOutside( unit, new ArrayList<>(digits), chosen );
+            return digits.size() == size && Solver.removeCandidatesOutside( unit, new ArrayList<>(digits), chosen );
         }
         for(int i = start; i < indices.size(); i++){
             chosen.add(indices.get(i));

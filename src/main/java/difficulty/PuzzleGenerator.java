@@ -140,7 +140,7 @@ public class PuzzleGenerator{
         return target;
     }
 
-    public static IntegerBoard boardValuesOrCandidates(Board board){
+    public static IntegerBoard solutionValues(Board board){
         IntegerBoard values = new IntegerBoard();
         for(int i = 0; i < 81; i++){
             Cell cell = board.get(i);

@@ -20,7 +20,7 @@ public class SolutionCounter{
      * Below 0 while the puzzle is still easier than the level, 0 when it has the level's empty
      * cells and the level's strategies solve it, above 0 when they do not.
      */
-    public static int countSolutions(IntegerBoard puzzle, Difficulty difficulty){
+    public static int compareToLevel(IntegerBoard puzzle, Difficulty difficulty){
         int tier = tierFor( difficulty );
         if(!solves( puzzle, tier )){
             return 1;
@@ -45,8 +45,8 @@ public class SolutionCounter{
         return Solver.applyUntilStable( board )
                 || tier >= DIGIT_PLACEMENTS && Solver.applyDigitPlacements( board )
                 || tier >= POINTING_CLAIMS && Solver.applyAllPointingClaims( board )
-                || tier >= NAKED_SUBSETS && Solver.applyFirstStrategy( board )
-                || tier >= HIDDEN_SUBSETS && Solver.applySecondStrategy( board );
+                || tier >= NAKED_SUBSETS && Solver.applyNakedSubsets( board )
+                || tier >= HIDDEN_SUBSETS && Solver.applyHiddenSubsets( board );
     }
 
     public static int tierFor(Difficulty difficulty){

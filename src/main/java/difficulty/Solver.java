@@ -249,7 +249,7 @@ public class Solver{
 
     /**
      * Repeats full passes over all 27 units until a pass changes nothing. On each unit
-     * eliminateCandidates runs only when eliminateGroups changed nothing there. solved is never
+     * eliminateTriples runs only when eliminatePairs changed nothing there. solved is never
      * set here, so the result is true exactly when the first pass changed something.
      */
     public static boolean applyStrategy(Board board, Strategy strategy){
@@ -261,25 +261,25 @@ public class Solver{
             outerChanged = false;
             for(int row = 0; row < 9; row++){
                 Map<Integer, Cell> rowMap = board.getRowMap(row);
-                if(strategy.eliminateGroups(rowMap, board)){
+                if(strategy.eliminatePairs(rowMap, board)){
                     outerChanged = true;
-                } else if(strategy.eliminateCandidates(rowMap, board)){
+                } else if(strategy.eliminateTriples(rowMap, board)){
                     outerChanged = true;
                 }
             }
             for(int column = 0; column < 9; column++){
                 Map<Integer, Cell> columnMap = board.getColumnMap(column);
-                if(strategy.eliminateGroups(columnMap, board)){
+                if(strategy.eliminatePairs(columnMap, board)){
                     outerChanged = true;
-                } else if(strategy.eliminateCandidates(columnMap, board)){
+                } else if(strategy.eliminateTriples(columnMap, board)){
                     outerChanged = true;
                 }
             }
             for(int block = 0; block < 9; block++){
                 Map<Integer, Cell> blockMap = board.getBlockMap(block);
-                if(strategy.eliminateGroups(blockMap, board)){
+                if(strategy.eliminatePairs(blockMap, board)){
                     outerChanged = true;
-                } else if(strategy.eliminateCandidates(blockMap, board)){
+                } else if(strategy.eliminateTriples(blockMap, board)){
                     outerChanged = true;
                 }
             }
@@ -287,11 +287,11 @@ public class Solver{
         return iteration != 1 || solved;
     }
 
-    public static boolean applyFirstStrategy(Board board){
+    public static boolean applyNakedSubsets(Board board){
         return applyStrategy( board, new NakedSubsetStrategy(null) );
     }
 
-    public static boolean applySecondStrategy(Board board){
+    public static boolean applyHiddenSubsets(Board board){
         return applyStrategy( board, new HiddenSubsetStrategy( null ) );
     }
 
@@ -503,7 +503,7 @@ public class Solver{
      * Removes every listed candidate from each candidate cell whose index is not excluded; true if
      * anything was removed.
      */
-    public static boolean hasCandidateOutside(Map<Integer, Cell> unit, List<Integer> candidates, List<Integer> excluded){
+    public static boolean removeCandidatesOutside(Map<Integer, Cell> unit, List<Integer> candidates, List<Integer> excluded){
         boolean solved = false;
         for(Map.Entry<Integer, Cell> entry: unit.entrySet()){
             Integer index = entry.getKey();

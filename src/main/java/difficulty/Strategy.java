@@ -19,6 +19,6 @@ public abstract class Strategy{
     /**
      * Callers read true as "this unit changed", and keep iterating while any unit does.
      */
-    public abstract boolean eliminateGroups( Map<Integer, Cell> units, Board board );
-    public abstract boolean eliminateCandidates( Map<Integer, Cell> units, Board board );
+    public abstract boolean eliminatePairs( Map<Integer, Cell> units, Board board );
+    public abstract boolean eliminateTriples( Map<Integer, Cell> units, Board board );
 }

@@ -24,7 +24,7 @@ public class PuzzleGeneratorTest {
                 Difficulty.MEDIUM, Difficulty.HARD, Difficulty.VERY_HARD}) {
             Board puzzle = PuzzleGenerator.generate(difficulty);
             assertEquals(difficulty, puzzle.getDifficulty());
-            IntegerBoard solution = PuzzleGenerator.boardValuesOrCandidates(puzzle);
+            IntegerBoard solution = PuzzleGenerator.solutionValues(puzzle);
             IntegerBoard givens = PuzzleGenerator.givenValues(puzzle);
             assertTrue(solution.isSolved());
             assertTrue(difficulty + " is not unique", SolverCounter.isUnique(givens));
@@ -51,9 +51,9 @@ public class PuzzleGeneratorTest {
         IntegerBoard solution = PuzzleGenerator.generateSolution();
         IntegerBoard puzzle = solution.copy();
         puzzle.setCell(0, 0);
-        assertEquals(0, SolutionCounter.countSolutions(puzzle, Difficulty.NONE));
-        assertEquals(-1, SolutionCounter.countSolutions(puzzle, Difficulty.VERY_EASY));
-        assertTrue(SolutionCounter.countSolutions(new IntegerBoard(Arrays.asList(new Integer[81])), Difficulty.EASY) > 0);
+        assertEquals(0, SolutionCounter.compareToLevel(puzzle, Difficulty.NONE));
+        assertEquals(-1, SolutionCounter.compareToLevel(puzzle, Difficulty.VERY_EASY));
+        assertTrue(SolutionCounter.compareToLevel(new IntegerBoard(Arrays.asList(new Integer[81])), Difficulty.EASY) > 0);
     }
 
     @Test
@@ -91,17 +91,17 @@ public class PuzzleGeneratorTest {
     public void subsetStrategiesChangeOnlyWhatTheyMay() {
         Map<Integer, Cell> unit = unit(new int[]{1, 2}, new int[]{1, 2}, new int[]{1, 2, 3}, new int[]{3, 4, 5});
         NakedSubsetStrategy naked = new NakedSubsetStrategy(null);
-        assertTrue(naked.eliminateGroups(unit, null));
+        assertTrue(naked.eliminatePairs(unit, null));
         assertEquals(Arrays.asList(3), candidates(unit, 2));
-        assertFalse(naked.eliminateGroups(unit, null));
+        assertFalse(naked.eliminatePairs(unit, null));
 
         unit = unit(new int[]{1, 2, 3}, new int[]{1, 2, 4}, new int[]{3, 4}, new int[]{3, 4});
         HiddenSubsetStrategy hidden = new HiddenSubsetStrategy(null);
-        assertTrue(hidden.eliminateGroups(unit, null));
+        assertTrue(hidden.eliminatePairs(unit, null));
         assertEquals(Arrays.asList(1, 2), candidates(unit, 0));
         assertEquals(Arrays.asList(1, 2), candidates(unit, 1));
-        assertFalse(hidden.eliminateGroups(unit, null));
-        assertFalse(hidden.eliminateCandidates(unit, null));
+        assertFalse(hidden.eliminatePairs(unit, null));
+        assertFalse(hidden.eliminateTriples(unit, null));
     }
 
     public static Map<Integer, Cell> unit(int[]... cells) {
