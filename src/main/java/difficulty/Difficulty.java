@@ -11,7 +11,7 @@ public enum Difficulty{
     */
     public static Difficulty[] allLevels(){
         // A new array on every call, so callers may change it without affecting anyone else.
-        Difficulty[] levels = new Difficulty[]{
+        return new Difficulty[]{
                 NONE,
                 VERY_EASY,
                 EASY,
@@ -20,6 +20,5 @@ public enum Difficulty{
                 VERY_HARD,
                 TOO_HARD
         };
-        return levels;
     }
 }

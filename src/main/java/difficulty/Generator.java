@@ -71,7 +71,7 @@ public class Generator{
             }
             int cellIndex = polled;
             // Unboxing throws if the cell holds null.
-            int previousValue = (Integer)puzzle.get(cellIndex);
+            int previousValue = puzzle.get(cellIndex);
             puzzle.setCell( 0, cellIndex );
             if(hasAlternativeValue( previousValue, cellIndex, puzzle )){
                 puzzle.setCell( previousValue, cellIndex );
@@ -98,7 +98,7 @@ public class Generator{
     }
 
     public static List<Integer> allCellIndices(){
-        return (List<Integer>) IntStream.range( 0, CELL_COUNT ).boxed().collect( Collectors.toList() );
+        return IntStream.range( 0, CELL_COUNT ).boxed().collect( Collectors.toList() );
     }
 
     public static Queue<Integer> cellOrderByRows(){
@@ -113,7 +113,7 @@ public class Generator{
     public static Queue<Integer> zigzagOrder(){
         final int count = 40;
         List<Integer> indices = new ArrayList<>();
-        IntStream.iterate( 0, ( previous ) -> plusTwo( (int)previous ) ).limit( count ).forEach( new ListAdder( indices ) );
+        IntStream.iterate( 0, ( previous ) -> plusTwo( previous ) ).limit( count ).forEach( new ListAdder( indices ) );
         IntStream.iterate( 80, Generator::minusTwo ).limit( count ).forEach( new ListAdder( indices ) );
         return new LinkedList<>( indices );
     }
@@ -140,15 +140,14 @@ public class Generator{
      * The cell is left null afterwards, whatever it held before.
      */
     public static boolean tryValue(IntegerBoard puzzle, int cellIndex, int value){
-        puzzle.setCell( (Integer) value, cellIndex );
+        puzzle.setCell( value, cellIndex );
         boolean isSolvable = SolverCounter.hasSolution( puzzle, cellIndex );
-        puzzle.setCell( (Integer) null, cellIndex );
+        puzzle.setCell( null, cellIndex );
         return isSolvable;
     }
 
     public static Integer toIndex(Integer row, Integer column){
-        int index = Board.cellIndex( row, column );
-        return index;
+        return Board.cellIndex( row, column );
     }
 
     public static Stream rowCells(Integer row){
@@ -158,7 +157,7 @@ public class Generator{
             Collections.reverse( ordering );
         }
 
-        Stream columns = ((List)ordering).stream();
+        Stream columns = ordering.stream();
         return columns.map( ( column ) -> toIndex( row, (Integer)column ) );
     }
 
@@ -167,6 +166,6 @@ public class Generator{
     }
 
     public static int minusTwo(int next){
-        return next-2;
+        return next-TWO;
     }
 }

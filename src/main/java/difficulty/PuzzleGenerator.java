@@ -79,9 +79,9 @@ public class PuzzleGenerator{
 
     public static IntegerBoard boardValues(Board source){
         ArrayList<Integer> values = new ArrayList<>();
-        Iterator iterator = source.iterator();
+        Iterator<Cell> iterator = source.iterator();
         while(iterator.hasNext()){
-            Cell cell = (Cell) iterator.next();
+            Cell cell = iterator.next();
             values.add(cell.value());
         }
         return new IntegerBoard(values);
@@ -96,7 +96,7 @@ public class PuzzleGenerator{
         for(int i = 0; i < 81; i++){
             Cell cell = source.get(i);
             if(cell instanceof EmptyCell){
-                target.setCell(((EmptyCell)cell).value(), i);
+                target.setCell(cell.value(), i);
             } else{
                 target.setCell(cell.value(), i);
             }

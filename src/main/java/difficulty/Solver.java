@@ -85,7 +85,7 @@ public class Solver{
     public static boolean applyNakedSingles(Board board){
         boolean solved = false;
         for(int i = 0; i < 81; i++){
-            Cell cell = (Cell) board.get(i);
+            Cell cell = board.get(i);
             if(cell instanceof CandidateCell){
                 CandidateCell candidateCell = (CandidateCell) cell;
                 List<Integer> candidates = candidateCell.getCandidates();
@@ -198,15 +198,15 @@ public class Solver{
         for(int row = 0; row < 3; row++){
             for(int col = 0; col < 3; col++){
                 if(positions[row][col] == null){
-                    Position above = findOnlyFreeCell(row, col, positions, board);
-                    if(above != null){
-                        int index = toCellIndex(row, col, above);
+                    Position freeCell = findOnlyFreeCell(row, col, positions, board);
+                    if(freeCell != null){
+                        int index = toCellIndex(row, col, freeCell);
                         Cell cell = board.get(index);
                         if(cell instanceof EmptyCell){
                             EmptyCell converted = new EmptyCell((EmptyCell)cell);
                             converted.setValue(digit);
                             board.setCell(converted, index);
-                            positions[row][col] = above;
+                            positions[row][col] = freeCell;
                             solved = true;
                         }
                     }
@@ -343,8 +343,8 @@ public class Solver{
             for(int c = 0; c < 3; c++){
                 Position current = new Position(r, c);
                 int index = toCellIndex(boxRow, boxColumn, current);
-                Cell clone = board.get(index);
-                if(clone.isEmpty()){
+                Cell cell = board.get(index);
+                if(cell.isEmpty()){
                     boolean columnClear = isColumnClear(boxRow, boxColumn, positions, current);
                     boolean rowClear = isRowClear(boxRow, boxColumn, positions, current);
                     if(columnClear && rowClear){
@@ -370,10 +370,10 @@ public class Solver{
      * Expects a block's cells in row-major order; index 5 gives Position(1, 2). Null when the
      * digit is not placed.
      */
-    public static Position findDigitPosition(List clones, int digit){
-        for(int i = 0; i < clones.size(); i++){
-            Cell clone = (Cell) clones.get(i);
-            if(!clone.isEmpty() && clone.value() == digit){
+    public static Position findDigitPosition(List cells, int digit){
+        for(int i = 0; i < cells.size(); i++){
+            Cell cell = (Cell) cells.get(i);
+            if(!cell.isEmpty() && cell.value() == digit){
                 return new Position(i / 3, i % 3);
             }
         }
@@ -401,16 +401,14 @@ public class Solver{
      * Example: box (1, 2) with offset (0, 1) is board row 3, column 7.
      */
     public static int toCellIndex(int boxRow, int boxColumn, Position position){
-        int row = Board.cellIndex( 3 * boxRow + position.row, 3 * boxColumn + position.column);
-        return row;
+        return Board.cellIndex( 3 * boxRow + position.row, 3 * boxColumn + position.column);
     }
 
     /**
      * Returns the shared DIGITS array itself; writing to it changes DIGITS for every caller.
      */
     public static int[] getDigits(){
-        int[] digits = DIGITS;
-        return digits;
+        return DIGITS;
     }
 
     /**
@@ -486,7 +484,7 @@ public class Solver{
                 List<Cell> blocks = board.getBlock( block );
                 int columnStart = boxRow * 3;
                 for(int i = columnStart; i < columnStart + 3; i++){
-                    Cell cell = (Cell) blocks.get(i);
+                    Cell cell = blocks.get(i);
                     if(cell instanceof CandidateCell){
                         CandidateCell candidateCell = (CandidateCell) cell;
                         if(candidateCell.removeCandidate(digit)){
