@@ -85,7 +85,7 @@ public class Solver{
     public static boolean applyNakedSingles(Board board){
         boolean solved = false;
         for(int i = 0; i < 81; i++){
-            Cell cell = (Cell) board.get(i);
+            Cell cell = board.get(i);
             if(cell instanceof CandidateCell){
                 CandidateCell candidateCell = (CandidateCell) cell;
                 List<Integer> candidates = candidateCell.getCandidates();
@@ -198,15 +198,15 @@ public class Solver{
         for(int row = 0; row < 3; row++){
             for(int col = 0; col < 3; col++){
                 if(positions[row][col] == null){
-                    Position above = findOnlyFreeCell(row, col, positions, board);
-                    if(above != null){
-                        int index = toCellIndex(row, col, above);
+                    Position freeCell = findOnlyFreeCell(row, col, positions, board);
+                    if(freeCell != null){
+                        int index = toCellIndex(row, col, freeCell);
                         Cell cell = board.get(index);
                         if(cell instanceof EmptyCell){
                             EmptyCell converted = new EmptyCell((EmptyCell)cell);
                             converted.setValue(digit);
                             board.setCell(converted, index);
-                            positions[row][col] = above;
+                            positions[row][col] = freeCell;
                             solved = true;
                         }
                     }
@@ -249,7 +249,7 @@ public class Solver{
 
     /**
      * Repeats full passes over all 27 units until a pass changes nothing. On each unit
-     * eliminateCandidates runs only when eliminateGroups changed nothing there. solved is never
+     * eliminateTriples runs only when eliminatePairs changed nothing there. solved is never
      * set here, so the result is true exactly when the first pass changed something.
      */
     public static boolean applyStrategy(Board board, Strategy strategy){
@@ -261,25 +261,25 @@ public class Solver{
             outerChanged = false;
             for(int row = 0; row < 9; row++){
                 Map<Integer, Cell> rowMap = board.getRowMap(row);
-                if(strategy.eliminateGroups(rowMap, board)){
+                if(strategy.eliminatePairs(rowMap, board)){
                     outerChanged = true;
-                } else if(strategy.eliminateCandidates(rowMap, board)){
+                } else if(strategy.eliminateTriples(rowMap, board)){
                     outerChanged = true;
                 }
             }
             for(int column = 0; column < 9; column++){
                 Map<Integer, Cell> columnMap = board.getColumnMap(column);
-                if(strategy.eliminateGroups(columnMap, board)){
+                if(strategy.eliminatePairs(columnMap, board)){
                     outerChanged = true;
-                } else if(strategy.eliminateCandidates(columnMap, board)){
+                } else if(strategy.eliminateTriples(columnMap, board)){
                     outerChanged = true;
                 }
             }
             for(int block = 0; block < 9; block++){
                 Map<Integer, Cell> blockMap = board.getBlockMap(block);
-                if(strategy.eliminateGroups(blockMap, board)){
+                if(strategy.eliminatePairs(blockMap, board)){
                     outerChanged = true;
-                } else if(strategy.eliminateCandidates(blockMap, board)){
+                } else if(strategy.eliminateTriples(blockMap, board)){
                     outerChanged = true;
                 }
             }
@@ -287,11 +287,11 @@ public class Solver{
         return iteration != 1 || solved;
     }
 
-    public static boolean applyFirstStrategy(Board board){
+    public static boolean applyNakedSubsets(Board board){
         return applyStrategy( board, new NakedSubsetStrategy(null) );
     }
 
-    public static boolean applySecondStrategy(Board board){
+    public static boolean applyHiddenSubsets(Board board){
         return applyStrategy( board, new HiddenSubsetStrategy( null ) );
     }
 
@@ -343,8 +343,8 @@ public class Solver{
             for(int c = 0; c < 3; c++){
                 Position current = new Position(r, c);
                 int index = toCellIndex(boxRow, boxColumn, current);
-                Cell clone = board.get(index);
-                if(clone.isEmpty()){
+                Cell cell = board.get(index);
+                if(cell.isEmpty()){
                     boolean columnClear = isColumnClear(boxRow, boxColumn, positions, current);
                     boolean rowClear = isRowClear(boxRow, boxColumn, positions, current);
                     if(columnClear && rowClear){
@@ -370,10 +370,10 @@ public class Solver{
      * Expects a block's cells in row-major order; index 5 gives Position(1, 2). Null when the
      * digit is not placed.
      */
-    public static Position findDigitPosition(List clones, int digit){
-        for(int i = 0; i < clones.size(); i++){
-            Cell clone = (Cell) clones.get(i);
-            if(!clone.isEmpty() && clone.value() == digit){
+    public static Position findDigitPosition(List cells, int digit){
+        for(int i = 0; i < cells.size(); i++){
+            Cell cell = (Cell) cells.get(i);
+            if(!cell.isEmpty() && cell.value() == digit){
                 return new Position(i / 3, i % 3);
             }
         }
@@ -401,16 +401,14 @@ public class Solver{
      * Example: box (1, 2) with offset (0, 1) is board row 3, column 7.
      */
     public static int toCellIndex(int boxRow, int boxColumn, Position position){
-        int row = Board.cellIndex( 3 * boxRow + position.row, 3 * boxColumn + position.column);
-        return row;
+        return Board.cellIndex( 3 * boxRow + position.row, 3 * boxColumn + position.column);
     }
 
     /**
      * Returns the shared DIGITS array itself; writing to it changes DIGITS for every caller.
      */
     public static int[] getDigits(){
-        int[] digits = DIGITS;
-        return digits;
+        return DIGITS;
     }
 
     /**
@@ -486,7 +484,7 @@ public class Solver{
                 List<Cell> blocks = board.getBlock( block );
                 int columnStart = boxRow * 3;
                 for(int i = columnStart; i < columnStart + 3; i++){
-                    Cell cell = (Cell) blocks.get(i);
+                    Cell cell = blocks.get(i);
                     if(cell instanceof CandidateCell){
                         CandidateCell candidateCell = (CandidateCell) cell;
                         if(candidateCell.removeCandidate(digit)){
@@ -503,7 +501,7 @@ public class Solver{
      * Removes every listed candidate from each candidate cell whose index is not excluded; true if
      * anything was removed.
      */
-    public static boolean hasCandidateOutside(Map<Integer, Cell> unit, List<Integer> candidates, List<Integer> excluded){
+    public static boolean removeCandidatesOutside(Map<Integer, Cell> unit, List<Integer> candidates, List<Integer> excluded){
         boolean solved = false;
         for(Map.Entry<Integer, Cell> entry: unit.entrySet()){
             Integer index = entry.getKey();

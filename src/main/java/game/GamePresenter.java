@@ -68,7 +68,7 @@ public class GamePresenter
   public ButtonView validateButton;                       // Validate the current state of the board
   public DialogHost dialogHost;                           // The dialog host
   public WinListener endListener;                         // Notified when the board is in a won state.
-  public LossListener stateListener;                      // Notified when the board is filled.
+  public BoardFilledListener stateListener;               // Notified when the board is filled.
   public AnimatedScreen adController;
   public SequenceMatcher sequenceMatcher;
 
@@ -117,7 +117,6 @@ public class GamePresenter
     Map<Integer, Integer> candidateChanges;
     Cell cellCopy;
 
-    new StringBuilder().append("setCell: ").append(cellIndex).append("***").append(digit);
     // Ignore input on locked cells.
     if(!board.isLockedCell(cellIndex)) {
       cell = board.getCell(cellIndex);
@@ -133,7 +132,6 @@ public class GamePresenter
         if(digit != 0)
           board.toggleCandidate(cellIndex, digit);
         else{
-          new StringBuilder().append("setCell2: ").append(cellIndex).append("***").append(digit);
           // In pencil mode a 0 clears the whole cell instead of toggling a candidate.
           board.setCellValueAndRefresh(cellIndex, digit);
         }
@@ -180,7 +178,7 @@ public class GamePresenter
     this.digitSelector.setAnimationsEnabled(animationsEnabled);
   }
 
-  public void setStateListener(LossListener stateListener) {
+  public void setStateListener(BoardFilledListener stateListener) {
     this.stateListener = stateListener;
   }
 
@@ -235,23 +233,23 @@ public class GamePresenter
 
   // ***** Event listeners *****
 
-  public final void showAdThenResume() {
-    // If showAd returns false, the selection is reset at once; otherwise the reset
+  public final void showAdThenValidate() {
+    // If showAd returns false, the board is validated at once; otherwise the check
     // happens in the listener's callbacks.
     if(!adController.showAd(new AdCallback() {
       @Override
       public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        resetSelection();
+        validateBoard();
       }
 
       @Override
       public void onAdFailedToShowFullScreenContent(@NonNull AdError errorCode) {
         super.onAdFailedToShowFullScreenContent(errorCode);
-        resetSelection();
+        validateBoard();
       }
     })) {
-      resetSelection();
+      validateBoard();
     }
   }
 
@@ -278,23 +276,21 @@ public class GamePresenter
     }));
   }
 
-  public final void showRewardedAdThenResume() {
-    // If showRewardedAd returns false, the selection is reset at once; otherwise it is reset only in
+  public final void showRewardedAdThenValidate() {
+    // If showRewardedAd returns false, the board is validated at once; otherwise only in
     // onUserEarnedReward.
     if(!adController.showRewardedAd(new PromptEvent() {
       @Override
       public void onUserEarnedReward(@NonNull RewardItem reward) {
-        resetSelection();
+        validateBoard();
       }
     })) {
-      resetSelection();
+      validateBoard();
     }
   }
 
   @Override
   public void onCellSelected(int cellIndex, Cell cell) {
-    new StringBuilder().append("onCellSelected: ").append(cellIndex).append(cell.isEmpty());
-
     if(cell.isEmpty())
     SoundManager.getInstance(this.context).playRandomGrid(false);
     else
@@ -352,8 +348,6 @@ public class GamePresenter
 
   @Override 
   public void onDigitSelected(int digit) {
-
-    new StringBuilder().append("onDigitSelected: ").append(digit);
 
    if(digit != 0)
     SoundManager.getInstance(this.context).playRandomGrid(false);
@@ -469,9 +463,9 @@ public class GamePresenter
   /**
    * Updates the data model and views so that they can be properly restored later.
    */
-  public final void resetSelection() {
-    // The game is paused for its difficulty before the win check, whatever the outcome.
-    UnfinishedStore.pause(context, getBoardState().getDifficulty());
+  public final void validateBoard() {
+    // The saved game of this difficulty is marked validated before the win check, whatever the outcome.
+    UnfinishedStore.markValidated(context, getBoardState().getDifficulty());
     // The board is validated, and the player has won.
     if (getBoardState().isSolved()) {
       if(endListener != null) {
@@ -504,7 +498,7 @@ public class GamePresenter
       gameLocked = true;
       pencilButton.setActive(false);
       digitSelector.setActiveDigit(null);
-      stateListener.onGameLost();
+      stateListener.onBoardFilled();
     }
   }
 
@@ -545,7 +539,7 @@ public class GamePresenter
         // The cleared board is played again, so a lock from the filled board is lifted first.
         gameLocked = false;
         board.clearBoard();
-        showAdThenResume();
+        showAdThenValidate();
       }
     }
   }
@@ -593,7 +587,7 @@ public class GamePresenter
 
     public class ConfirmValidateListener implements View.OnClickListener {
       @Override public void onClick(View v) {
-        showAdThenResume();
+        showAdThenValidate();
       }
     }
   }
@@ -683,12 +677,12 @@ public class GamePresenter
   /**
    * Called by finishGame when the board becomes filled, correct or not.
    */
-  public interface LossListener {
-    void onGameLost();
+  public interface BoardFilledListener {
+    void onBoardFilled();
   }
 
   /**
-   * Called by resetSelection when the board is solved.
+   * Called by validateBoard when the board is solved.
    */
   public interface WinListener {
     void onGameWon();
