@@ -65,11 +65,11 @@ public class SudokuBoardView extends View implements Themeable {
 			// This throttles animation redraws to at most one per 8 ms. A draw 3 ms ago means a 5
 			// ms sleep; 8 ms or more means an immediate redraw.
 			long elapsed = System.currentTimeMillis() - lastDrawTime;
-			// Wait until at least FPS milliseconds have passed since the last draw.
-			final long FPS = 8;
-			if (elapsed < FPS) {
+			// Wait until at least FRAME_MS milliseconds have passed since the last draw.
+			final long FRAME_MS = 8;
+			if (elapsed < FRAME_MS) {
 				try {
-					Thread.sleep(FPS - elapsed);
+					Thread.sleep(FRAME_MS - elapsed);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -258,8 +258,8 @@ public class SudokuBoardView extends View implements Themeable {
 	 */
 	private boolean[] getInitialInvalidCells() {
 		// One flag per cell of the 9 x 9 board.
-		boolean[] invalidCells = new boolean[81];
-		for (int i = 0; i < 81; i++) {
+		boolean[] invalidCells = new boolean[Board.CELL_COUNT];
+		for (int i = 0; i < Board.CELL_COUNT; i++) {
 			invalidCells[i] = false;
 		}
 		return invalidCells;
@@ -269,12 +269,12 @@ public class SudokuBoardView extends View implements Themeable {
 	 * Returns boolean array of current filled cells that conflicts with puzzle.
 	 */
 	private boolean[] getInvalidCells() {
-		boolean[] invalidCells = new boolean[81];
+		boolean[] invalidCells = new boolean[Board.CELL_COUNT];
 		
 		// With no board, no cell is flagged.
 		if (state == null) return getInitialInvalidCells();
 		
-		for (int i = 0; i < 81; i++) {
+		for (int i = 0; i < Board.CELL_COUNT; i++) {
 			Cell oldCell = state.get(i);
 			if (oldCell instanceof EmptyCell) {
 				EmptyCell emptyCell = (EmptyCell) oldCell;
@@ -327,7 +327,7 @@ public class SudokuBoardView extends View implements Themeable {
 	/**
 	 * Adds a candidate to a cell, and redraws the board
 	 */
-	public void setCellValueAndRedraw(int cell, int value) {
+	public void addCandidateAndRedraw(int cell, int value) {
 		// This adds value as a candidate; it does not set the cell's value.
 		addCandidate(cell, value);
 		refreshBoard(cell);
@@ -427,7 +427,7 @@ public class SudokuBoardView extends View implements Themeable {
 	public void clearBoard() {
 		// Given cells keep their digits. Candidate cells are swapped for plain EmptyCells, and
 		// every value is cleared.
-		for (int i = 0; i < 81; i++) {
+		for (int i = 0; i < Board.CELL_COUNT; i++) {
 			Cell cell = state.get(i);
 			if (cell instanceof EmptyCell) {
 				EmptyCell toClear = (EmptyCell) cell;
@@ -644,8 +644,7 @@ public class SudokuBoardView extends View implements Themeable {
 		
 		// With no theme, no lines or renderer are built. Only the size is reported.
 		if (theme == null) {
-			int height2 = width + getPaddingTop() + getPaddingBottom();
-			setMeasuredDimension(width, height2);
+			setMeasuredDimension(width, width + getPaddingTop() + getPaddingBottom());
 			return;
 		}
 		
@@ -736,15 +735,15 @@ public class SudokuBoardView extends View implements Themeable {
 		}
 	}
 	
-	public void setActiveCell(Integer digit) {
+	public void setActiveCell(Integer cell) {
 		// The argument is stored as the active cell and also passed on as the selected cell.
-		setActiveCellWithoutRedrawing(digit);
-		drawables = buildDrawables(digit);
+		setActiveCellWithoutRedrawing(cell);
+		drawables = buildDrawables(cell);
 		postInvalidate();
 	}
 	
-	public void setActiveCellWithoutRedrawing(Integer digit) {
-		this.activeCell = digit;
+	public void setActiveCellWithoutRedrawing(Integer cell) {
+		this.activeCell = cell;
 	}
 	
 	public void setAnimationsEnabled(boolean isEnabled) {
@@ -851,10 +850,10 @@ public class SudokuBoardView extends View implements Themeable {
 	
 	/**
 	 * Creates the narrow line segments between the cells of the board.
-	 * @param narrowPhase2 true to wrap every segment in a pulsing shape for the game end.
+	 * @param pulsing true to wrap every segment in a pulsing shape for the game end.
 	 */
 	public static List<CellShape> buildNarrowLines(
-			PointF2 paddings, float boardWidth, boolean narrowPhase2) {
+			PointF2 paddings, float boardWidth, boolean pulsing) {
 		// The six interior lines per axis, each in 9 separate segments, give 108 segments. Each
 		// segment is centred on one cell edge.
 		List<CellShape> lines = new LinkedList<>();
@@ -876,7 +875,7 @@ public class SudokuBoardView extends View implements Themeable {
 			for (int k = 0; k < 9; k++, y += cellSize) {
 				CellShape line = new CellShape(x, y, x, y + narrowWidth);
 				
-				if (narrowPhase2) {
+				if (pulsing) {
 					// In game-end mode every segment is wrapped so it can pulse.
 					line = new PulsingCell(line);
 				}
@@ -896,7 +895,7 @@ public class SudokuBoardView extends View implements Themeable {
 			for (int k = 0; k < 9; k++, x += cellSize) {
 				CellShape line = new CellShape(x, y, x + narrowWidth, y);
 				
-				if (narrowPhase2) {
+				if (pulsing) {
 					line = new PulsingCell(line);
 				}
 				
