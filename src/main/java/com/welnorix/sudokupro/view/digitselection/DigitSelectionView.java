@@ -142,8 +142,8 @@ public class DigitSelectionView extends View implements Themeable {
 		init();
 	}
 
-	public static boolean isAnimating(DigitSelectionView obj) {
-		return !(!obj.hasActiveAnimation());
+	public static boolean isAnimating(DigitSelectionView view) {
+		return view.hasActiveAnimation();
 	}
 
 	/**
@@ -163,10 +163,10 @@ public class DigitSelectionView extends View implements Themeable {
 	}
 
 	private float getButtonAreaWidth() {
-		return cellSize * 5 + cellGap * 4;
+		return cellSize * GRID_HALF + cellGap * COLUMN_GAP_COUNT;
 	}
 
-	private PaintSet getInacivePaints() {
+	private PaintSet getInactivePaints() {
 		PaintSet result = new PaintSet();
 		result.fillPaint = null;
 		result.ringPaint = inactiveRingPaint;
@@ -340,7 +340,7 @@ public class DigitSelectionView extends View implements Themeable {
 					paints = blendPaints(progress);
 				}
 				else {
-					paints = getInacivePaints();
+					paints = getInactivePaints();
 				}
 			}
 			Point2 center = cellCenters[ringIndex];
@@ -405,8 +405,7 @@ public class DigitSelectionView extends View implements Themeable {
 		}
 		// Nine of each digit fill a grid. For example, 4 uses leave 5. A missing entry counts as 0
 		// uses.
-		int result = 9 - uses;
-		return result;
+		return 9 - uses;
 	}
 
 	public final Point2 measureTextCenter(String text, int width, int height, Paint paint) {
@@ -461,9 +460,9 @@ public class DigitSelectionView extends View implements Themeable {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// 1 is MotionEvent.ACTION_UP. It and a cancel are handled before the gesture detector so
+		// An up and a cancel are handled before the gesture detector so
 		// that every release clears the pressed state.
-		if (event.getAction() == 1 || event.getAction() == MotionEvent.ACTION_CANCEL) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			releasePress();
 			return true;
 		}
@@ -530,8 +529,7 @@ public class DigitSelectionView extends View implements Themeable {
 			}
 		}
 
-		float iProgress = (float) progress;
-		return iProgress;
+		return (float) progress;
 	}
 
 	public final void init() {
@@ -543,7 +541,7 @@ public class DigitSelectionView extends View implements Themeable {
 	}
 
 	public final void initPaints() {
-		float circleRadius = ViewUtils.dpToPx(STROKE_DP, getContext());
+		float strokeWidth = ViewUtils.dpToPx(STROKE_DP, getContext());
 		selectedTextPaint = new Paint(basePaint);
 		inactiveTextPaint = new Paint(basePaint);
 		inactiveSecondaryPaint = new Paint(secondaryBasePaint);
@@ -555,11 +553,11 @@ public class DigitSelectionView extends View implements Themeable {
 		selectedFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		inactiveRingPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		inactiveRingPaint.setStyle(Paint.Style.STROKE);
-		inactiveRingPaint.setStrokeWidth(circleRadius);
+		inactiveRingPaint.setStrokeWidth(strokeWidth);
 		fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		highlightPaint.setStyle(Paint.Style.STROKE);
-		highlightPaint.setStrokeWidth(circleRadius);
+		highlightPaint.setStrokeWidth(strokeWidth);
 		applyThemeColors();
 	}
 
