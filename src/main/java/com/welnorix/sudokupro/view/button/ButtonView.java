@@ -74,7 +74,7 @@ public class ButtonView extends View implements Themeable {
             showBorder = attrArray.getBoolean(R.styleable.ButtonView_showBorder, true);
             toggleable = attrArray.getBoolean(R.styleable.ButtonView_toggleable, false);
             // Read before init, because initTextPaint uses textSize. The default is 15 sp.
-            textSize = attrArray.getDimensionPixelSize(R.styleable.ButtonView_textSize, (int) ViewUtils.spToPx(15f, context));
+            textSize = attrArray.getDimensionPixelSize(R.styleable.ButtonView_textSize, (int) ViewUtils.spToPx(DEFAULT_TEXT_SIZE_SP, context));
 
             init();
         } finally {
@@ -88,21 +88,21 @@ public class ButtonView extends View implements Themeable {
     }
 
     private float getEdgeRadius() {
-        float contentWidth = getPaddingLeft() + this.contentWidth + getPaddingRight();
-        float contentHeight = getPaddingTop() + this.contentHeight + getPaddingBottom();
+        float outerWidth = getPaddingLeft() + contentWidth + getPaddingRight();
+        float outerHeight = getPaddingTop() + contentHeight + getPaddingBottom();
 
         // Half the shorter outer side, which turns the box into a pill. A 200x60 px box gives a
         // radius of 30.
-        return contentWidth < contentHeight ? contentWidth / 2 : contentHeight / 2;
+        return outerWidth < outerHeight ? outerWidth / 2 : outerHeight / 2;
     }
 
     private float getFadeProgress() {
-        double completionRatio = System.currentTimeMillis() - lastPressTime;
+        double elapsedMs = System.currentTimeMillis() - lastPressTime;
         double lifetime = FADE_DURATION;
 
         // Elapsed time as a fraction of the fade, 0 at release and 1 at 200 ms. For example, 50 ms
         // gives 0.25. Callers use it only while isFading is true, so it stays below 1.
-        return (float) (completionRatio / lifetime);
+        return (float) (elapsedMs / lifetime);
     }
 
     public void pressAt(float x, float y) {
@@ -504,7 +504,7 @@ public class ButtonView extends View implements Themeable {
             borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             borderPaint.setStyle(Paint.Style.STROKE);
             // The stroke width is cut to whole pixels.
-            borderPaint.setStrokeWidth((int) ViewUtils.dpToPx(1f, getContext()));
+            borderPaint.setStrokeWidth((int) ViewUtils.dpToPx(BORDER_WIDTH_DP, getContext()));
             applyThemeColors();
         }
     }
