@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.welnorix.sudokupro.R;
 
@@ -106,8 +107,7 @@ public class SwipeSelectorView extends View implements Themeable {
         for (int i = 0; i < midPoints.length; i++) {
             // Midpoints are one full content width apart, since one label fills the view: 4 labels
             // at width 300 give 0, 300, 600, 900.
-            float midPoint = i * UNIT_MULTIPLIER * midPointDistance;
-            midPoints[i] = midPoint;
+            midPoints[i] = i * UNIT_MULTIPLIER * midPointDistance;
         }
         return midPoints;
     }
@@ -148,7 +148,7 @@ public class SwipeSelectorView extends View implements Themeable {
 
     public static int toAlpha(double normalized) {
         // Maps 0..1 to 0..255, rounded, so 0.5 gives 128.
-        return (int) Math.round(normalized * 255.0D);
+        return (int) Math.round(normalized * MAX_ALPHA);
     }
 
     public static double proximityFactor(float scrollPosition, float target, float midPointDistance) {
@@ -161,9 +161,7 @@ public class SwipeSelectorView extends View implements Themeable {
         if (distance > fraction) {
             proximity = 0.0D;
         } else {
-            double distanceValue = (double) distance;
-            double fractionValue = fraction;
-            proximity = 1.0D - distanceValue / fractionValue;
+            proximity = 1.0D - (double) distance / fraction;
         }
 
         return proximity;
@@ -214,8 +212,7 @@ public class SwipeSelectorView extends View implements Themeable {
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
-        int newColor = Color.argb(toAlpha(alpha), red, green, blue);
-        return newColor;
+        return Color.argb(toAlpha(alpha), red, green, blue);
     }
 
     //set the current selection
@@ -306,17 +303,17 @@ public class SwipeSelectorView extends View implements Themeable {
     public final LabelPosition measureLabel(String label, int labelWidth, int cellHeight, Paint p) {
         Rect markerBounds = new Rect();
         markerBounds.set(0, 0, 0 + labelWidth, 0 + cellHeight);
-        int snappingHeight = markerBounds.height();
-        int snappingWidth = markerBounds.width();
+        int boxHeight = markerBounds.height();
+        int boxWidth = markerBounds.width();
         // Width and height of the cell must be read before this call, because getTextBounds
         // overwrites markerBounds with the text's own bounds.
         p.getTextBounds(label, 0, label.length(), markerBounds);
         LabelPosition position = new LabelPosition(this);
-        position.offsetX = (float) snappingWidth / 2.0F - (float) markerBounds.width() / 2.0F - (float) markerBounds.left;
+        position.offsetX = (float) boxWidth / 2.0F - (float) markerBounds.width() / 2.0F - (float) markerBounds.left;
         // Places the baseline so the text box sits centred in the cell. For a 300x40 cell and text
         // bounds left 2, width 60, height 25, bottom 5: offsetX = 150 - 30 - 2 = 118, offsetY = 20
         // + 12.5 - 5 = 27.5.
-        position.offsetY = (float) snappingHeight / 2.0F + (float) markerBounds.height() / 2.0F - (float) markerBounds.bottom;
+        position.offsetY = (float) boxHeight / 2.0F + (float) markerBounds.height() / 2.0F - (float) markerBounds.bottom;
         return position;
     }
 
@@ -351,19 +348,17 @@ public class SwipeSelectorView extends View implements Themeable {
 
 
     public final int measureWidth(int widthMeasureSpec) {
-        int realWidth = MeasureSpec.getSize(widthMeasureSpec);
-        return realWidth;
+        return MeasureSpec.getSize(widthMeasureSpec);
     }
 
     public final int measureHeight(int heightMeasureSpec) {
         int height;
-        // -2 and -1 are the LayoutParams values for WRAP_CONTENT and MATCH_PARENT. Wrap height is
-        // padding plus 15 sp of text plus a 3 dp indicator.
-        if (getLayoutParams().height == -2) {
-            int indicatorHeight = (int) ViewUtils.dpToPx((float) INDICATOR_HEIGHT_DP, getContext());
+        // Wrap height is padding plus 15 sp of text plus a 3 dp indicator.
+        if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            int indicatorHeight = (int) ViewUtils.dpToPx(INDICATOR_HEIGHT_DP, getContext());
             int minimumContentHeight = (int) ViewUtils.spToPx(DEFAULT_TEXT_SIZE_DP, getContext());
             height = getPaddingTop() + minimumContentHeight + getPaddingBottom() + indicatorHeight;
-        } else if (getLayoutParams().height == -1) {
+        } else if (getLayoutParams().height == ViewGroup.LayoutParams.MATCH_PARENT) {
             height = MeasureSpec.getSize(heightMeasureSpec);
         } else {
             height = MeasureSpec.getSize(heightMeasureSpec);
@@ -451,7 +446,7 @@ public class SwipeSelectorView extends View implements Themeable {
         selection = positionToIndex(scrollPosition);
         targetSelection = selection;
         gestureDetector = new GestureDetector(getContext(), new SwipeGestureListener(this));
-        basePaint = new Paint(1);
+        basePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         basePaint.setTypeface(ViewUtils.getTypeface(getContext()));
         basePaint.setTextAlign(Paint.Align.LEFT);
         scroller = new SwipeAnimator(this);
@@ -478,7 +473,7 @@ public class SwipeSelectorView extends View implements Themeable {
                 + midPointDistance + getPaddingRight());
     }
 
-    public void onFling(float distanceX, float verticalVelocity, MotionEvent e2) {
+    public void onFling(float distanceX, float velocity, MotionEvent e2) {
         float x = e2.getX();
         float y = e2.getY();
 
@@ -491,7 +486,7 @@ public class SwipeSelectorView extends View implements Themeable {
             }
 
             int pendingSelection = positionToIndex(scrollPosition - distanceX);
-            float step = clampStep(verticalVelocity);
+            float step = clampStep(velocity);
             // step is never zero here, so a fling always aims one label past where the drag left
             // off, unless that is the end. At an end, targetSelection keeps its earlier value.
             if ((step > 0.0F) && pendingSelection != labels.length - 1) {
