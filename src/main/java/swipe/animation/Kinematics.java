@@ -66,14 +66,14 @@ public class Kinematics {
 
 	/**
 	 * Determine elapsed time when the velocity reaches the given value
-	 * @param distanceToReach Velocity to reach
+	 * @param velocityToReach Velocity to reach
 	 * @return time
 	 */
-	public long timeToReach(float distanceToReach) {
+	public long timeToReach(float velocityToReach) {
 		// Solves velocity = startVelocity + acceleration·t for t, truncated toward zero. With zero
 		// acceleration the cast turns an infinite quotient into Long.MAX_VALUE or Long.MIN_VALUE,
 		// and NaN into 0.
-		return (long)( (distanceToReach - startVelocity) / acceleration ) ;		
+		return (long)( (velocityToReach - startVelocity) / acceleration ) ;		
 	}
 	
 	/**

@@ -7,7 +7,7 @@ import swipe.animation.AnimationTask.FinishListener;
 public class SwipeAnimator implements AnimationTask.ValueListener {	
 	public static final int DEFAULT_SPAN = 440;
 	public static final int CYCLE_MS = 360;
-	public static final String TAG = "b";
+	public static final String TAG = "SwipeAnimator";
 
 	public float targetPosition, lastPosition;
 	public SwipeSelectorView view;

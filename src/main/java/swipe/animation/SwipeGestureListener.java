@@ -11,7 +11,7 @@ import com.welnorix.sudokupro.view.swipeselector.SwipeSelectorView;
  */
 public class SwipeGestureListener implements GestureDetector.OnGestureListener {
 	
-	public static final String TAG = "d";
+	public static final String TAG = "SwipeGestureListener";
 	public SwipeSelectorView view;
 
 	public SwipeGestureListener(SwipeSelectorView view) {
