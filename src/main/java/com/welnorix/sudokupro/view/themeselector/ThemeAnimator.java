@@ -421,8 +421,8 @@ public class ThemeAnimator {
         public float velocity;
 
 
-        public final float timeForPosition(final float p) {
-            return (p - velocity) / (acceleration );
+        public final float timeForVelocity(final float target) {
+            return (target - velocity) / (acceleration );
         }
 
         public final float velocityAt(final float t) {

@@ -120,7 +120,6 @@ public class ThemeSelector2 extends View implements Themeable, BoardListener {
         // the old index.
         if (getActiveThemeIndex() != index) {
             animator.startAnimation(getActiveThemeIndex(), index);
-            new StringBuilder().append("setActiveThemeIndex2: ").append(index);
             SoundManager.getInstance(getContext()).playRandomGrid(false);
             setActiveThemeIndex(index);
             if (themeSelectedListener != null)
@@ -241,7 +240,6 @@ public class ThemeSelector2 extends View implements Themeable, BoardListener {
     public final void centerOnActiveTheme() {
         float centerX = layout.itemCenter(getActiveThemeIndex());
         float offset = -centerX + layout.visibleWidth() / 2f;
-        String.valueOf(offset);
         if (offset < layout.minOffset())
             offset = layout.minOffset();
         else if (offset > layout.getMaxOffset())
