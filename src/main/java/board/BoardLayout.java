@@ -22,8 +22,8 @@ public class BoardLayout {
     }
 
     /** Builds a rounded-rectangle outline over the right-aligned part of the bounds. */
-    public final Path createPath(float min) {
-        RectF shifted = shiftedBounds(min);
+    public final Path createPath(float shift) {
+        RectF shifted = shiftedBounds(shift);
         // Narrower than one square falls back to the corner square, so the outline is never
         // thinner than a circle.
         if (shifted.width() < minDimension()) {

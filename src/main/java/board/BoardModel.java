@@ -67,7 +67,6 @@ public class BoardModel implements Themeable {
         this.context = context;
         // Items start empty, so layout sees zero items until setItems is called.
         this.theme = new Theme(context);
-        List<Theme> list = new ArrayList<>();
-        this.items = list;
+        this.items = new ArrayList<>();
     }
 }

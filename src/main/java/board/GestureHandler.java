@@ -20,21 +20,20 @@ public class GestureHandler implements GestureDetector.OnGestureListener {
         return contains(rect, point);
     }
 
-    public final boolean contains(RectF receiver, PointF point) {
-        return receiver.contains(point.x, point.y);
+    public final boolean contains(RectF rect, PointF point) {
+        return rect.contains(point.x, point.y);
     }
 
     /** Index of the visible item under the point, or null if none. */
     public final Integer itemAt(PointF point) {
         int index = 0;
         for (Theme item : this.model.getItems()) {
-            int next = index + 1;
             // itemBounds is null for items off the strip; the first hit in list order wins.
             RectF bounds = layout.itemBounds(index);
             if (bounds != null && hits(point, bounds)) {
                 return index;
             }
-            index = next;
+            index++;
         }
         return null;
     }
