@@ -22,7 +22,7 @@ public final class LogoView2 extends View implements Themeable {
 	/** The position and shape of the logo.  */
 	public float radius;
 	public Point2 center = new Point2();
-	public float cellSize;
+	public float gridSize;
 	
 	public Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	public Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,7 +49,7 @@ public final class LogoView2 extends View implements Themeable {
 		radius = minDim / 2;
 		center.setX(getPaddingLeft() + (contentWidth / 2));
 		center.setY(getPaddingTop() + (contentHeight / 2));
-		cellSize = minDim * 0.6f;
+		gridSize = minDim * 0.6f;
 		gridPaint.setStrokeWidth(minDim * 0.05f);
 	}
 	
@@ -71,17 +71,17 @@ public final class LogoView2 extends View implements Themeable {
 		// its side, so no outer border is drawn. A side of 120 gives offsets of 30, 60 and 90.
 		Point2 gOrigin = new Point2();
 		
-		gOrigin.setX(center.getX() - (cellSize / 2));
-		gOrigin.setY(center.getY() - (cellSize / 2));
+		gOrigin.setX(center.getX() - (gridSize / 2));
+		gOrigin.setY(center.getY() - (gridSize / 2));
 		
 		Point2 gEnd = new Point2();
-		gEnd.setX(gOrigin.getX() + cellSize);
-		gEnd.setY(gOrigin.getY() + cellSize);
+		gEnd.setX(gOrigin.getX() + gridSize);
+		gEnd.setY(gOrigin.getY() + gridSize);
 		
 		// Render lines.
 		for (int i = 1; i <= 3; i++) {
 			// Offset of the current line from the grid origin.
-			float offset = cellSize * (0.25f * (float) i);
+			float offset = gridSize * (0.25f * (float) i);
 			// Render horizontal line.
 			canvas.drawLine(
 					gOrigin.getX(),
