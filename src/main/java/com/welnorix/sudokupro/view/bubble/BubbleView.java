@@ -192,17 +192,17 @@ public final class BubbleView extends View implements Themeable {
         }
 
         /**
-         * Bit 1 keeps the current x and bit 2 keeps the current y. With i = 2 the result is
-         * copy(f, point2.y).
+         * Bit 1 keeps the current x and bit 2 keeps the current y. With mask 2 the result is
+         * copy(x, point2.y).
          */
-        public static /* synthetic */ Point2 copy$default(Point2 point2, float f, float f2, int i, Object obj) {
-            if ((i & 1) != 0) {
-                f = point2.x;
+        public static /* synthetic */ Point2 copy$default(Point2 point2, float x, float y, int mask, Object obj) {
+            if ((mask & 1) != 0) {
+                x = point2.x;
             }
-            if ((i & 2) != 0) {
-                f2 = point2.y;
+            if ((mask & 2) != 0) {
+                y = point2.y;
             }
-            return point2.copy(f, f2);
+            return point2.copy(x, y);
         }
 
         public final float getX() {
@@ -213,8 +213,8 @@ public final class BubbleView extends View implements Themeable {
             return this.y;
         }
 
-        public final Point2 copy(float f, float f2) {
-            return new Point2(f, f2);
+        public final Point2 copy(float x, float y) {
+            return new Point2(x, y);
         }
 
         @Override
@@ -247,16 +247,16 @@ public final class BubbleView extends View implements Themeable {
             return this.x;
         }
 
-        public final void setX(float f) {
-            this.x = f;
+        public final void setX(float x) {
+            this.x = x;
         }
 
         public final float getYCoordinate() {
             return this.y;
         }
 
-        public final void setY(float f) {
-            this.y = f;
+        public final void setY(float y) {
+            this.y = y;
         }
     }
 }
