@@ -473,9 +473,9 @@ public class SwipeSelectorView extends View implements Themeable {
                 + midPointDistance + getPaddingRight());
     }
 
-    public void onFling(float distanceX, float velocity, MotionEvent e2) {
-        float x = e2.getX();
-        float y = e2.getY();
+    public void onFling(float distanceX, float velocity, MotionEvent e1) {
+        float x = e1.getX();
+        float y = e1.getY();
 
         if (!isOnLeftArrow(x, y) && !isOnRightArrow(x, y)) {
 
@@ -501,10 +501,10 @@ public class SwipeSelectorView extends View implements Themeable {
         }
     }
 
-    public void onScroll(float distance, MotionEvent e2) {
+    public void onScroll(float distance, MotionEvent e1) {
 
-        float x = e2.getX();
-        float y = e2.getY();
+        float x = e1.getX();
+        float y = e1.getY();
 
         if (!isOnLeftArrow(x, y) && !isOnRightArrow(x, y)) {
             if (isAtEdge(distance)) {
