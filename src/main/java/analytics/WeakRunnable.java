@@ -15,15 +15,12 @@ public class WeakRunnable implements Runnable
     public WeakRunnable(@NonNull Runnable runnnable)
     {
         this.runnableRef = new WeakReference<>(runnnable);
-
-        new StringBuilder().append("WeakRunnable: ").append(runnableRef.get() == null);
     }
 
     @Override
     public void run()
     {
         Runnable runnable = runnableRef.get();
-        new StringBuilder().append("run: ").append(runnable == null);
         if(runnable != null)
         {
             runnable.run();

@@ -437,7 +437,6 @@ public class MainMenuScreen extends AnimatedScreen {
 
   public final void startGame() {
     Difficulty difficulty = AppUtilsKt.getDifficulty(getActivity());
-    new StringBuilder().append("startGame: ").append(difficulty.ordinal());
 
     // Read before the delete below. It records whether an old game is being thrown away.
     boolean gameAlreadyInProgress = UnfinishedStore.findByDifficulty(getActivity(), difficulty) != null;

@@ -138,8 +138,6 @@ public class SudokuApp extends Application implements Application.ActivityLifecy
                         @Override
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             isLoading = false;
-                            // Error message is built but not logged.
-                            new StringBuilder().append("onAdFailedToLoad: ").append(loadAdError.getMessage());
                         }
                     });
         }
@@ -207,8 +205,6 @@ public class SudokuApp extends Application implements Application.ActivityLifecy
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         appOpenAd = null;
                         isShowingAd = false;
-                        // Error message is built but not logged.
-                        new StringBuilder().append("onAdFailedToShowFullScreenContent: ").append(adError.getMessage());
 
                         listener.onComplete();
 

@@ -39,7 +39,6 @@ public final class GenerationService extends IntentService {
         // every one holds at least 30.
         while (!isCacheFull()) {
             final Difficulty d = findLeastStockedDifficulty();
-            new StringBuilder().append("onHandleIntent: ").append(d.name());
             // NONE comes back only when no level's count is below Integer.MAX_VALUE, for example
             // when DifficultyLevels.all() is empty; generating for it is never attempted.
             if (d == Difficulty.NONE) {
