@@ -1,6 +1,6 @@
 package app.achievement;
 
-import app.games.t_2;
+import app.games.Player;
 
 import android.database.CharArrayBuffer;
 import android.net.Uri;
@@ -75,7 +75,7 @@ public interface Achievement extends i_2<Achievement>, Parcelable {
     String getUnlockedImageUrl();
 
     @NonNull
-    t_2 getPlayer();
+    Player getPlayer();
 
     void copyName(@NonNull CharArrayBuffer p0);
 
@@ -90,7 +90,7 @@ public interface Achievement extends i_2<Achievement>, Parcelable {
     float getProgress();
 
     @Nullable
-    t_2 getPlayerInfo();
+    Player getPlayerInfo();
 
     @NonNull
     String getPlayerId();

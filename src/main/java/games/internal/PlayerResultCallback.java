@@ -1,7 +1,7 @@
 package games.internal;
 
 import app.games.AchievementResult;
-import app.games.GameBuffer2;
+import app.games.PlayerBuffer;
 import app.games.NakedSubsetStrategy;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.PlayerEntity;
@@ -25,13 +25,13 @@ public final class PlayerResultCallback extends GamesCallbacks
         // handling here.
         if (j == 0 || j == 3)
         {
-            GameBuffer2 gamebuffer2 = new GameBuffer2(dataHolder);
+            PlayerBuffer players = new PlayerBuffer(dataHolder);
             PlayerEntity playerentity;
             try
             {
-                if (gamebuffer2.getCount() > 0)
+                if (players.getCount() > 0)
                 {
-                    playerentity = new PlayerEntity(gamebuffer2.get(0));
+                    playerentity = new PlayerEntity(players.get(0));
                 } else
                 {
                     // An empty buffer completes with a null player rather than an error.
@@ -41,7 +41,7 @@ public final class PlayerResultCallback extends GamesCallbacks
             finally
             {
                 // Released in finally, so the buffer is freed even if building the entity throws.
-                gamebuffer2.release();
+                players.release();
             }
             boolean flag;
             if (j == 3)

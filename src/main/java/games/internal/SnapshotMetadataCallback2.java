@@ -1,7 +1,7 @@
 package games.internal;
 
 import app.games.AchievementResult;
-import app.games.GameBuffer2;
+import app.games.PlayerBuffer;
 import app.games.NakedSubsetStrategy;
 import com.google.android.gms.common.data.DataHolder;
 import tasks.Completer;
@@ -50,7 +50,7 @@ public final class SnapshotMetadataCallback2 extends GamesCallbacks
         if (i == 0 || flag)
         {
             // Holder left open because the buffer built on it goes to the completer.
-            completer.complete(new AchievementResult<>(new GameBuffer2(dataHolder), flag));
+            completer.complete(new AchievementResult<>(new PlayerBuffer(dataHolder), flag));
             return;
         }
         NakedSubsetStrategy.reportError(completer, i);

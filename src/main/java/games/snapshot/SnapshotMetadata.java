@@ -1,7 +1,7 @@
 package games.snapshot;
 
 import app.games.Game;
-import app.games.Game2;
+import app.games.Player;
 
 import android.database.CharArrayBuffer;
 import android.net.Uri;
@@ -59,7 +59,7 @@ public interface SnapshotMetadata extends i_2<SnapshotMetadata>,Parcelable {
      * Returns the Owner of this snapshot.
      */
     @NonNull
-    Game2 getOwner();
+    Player getOwner();
 
     /**
      * Get the unique name of this snapshot.

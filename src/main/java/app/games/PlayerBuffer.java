@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.common.data.AbstractDataBuffer;
 import com.google.android.gms.common.data.DataHolder;
 
-public class GameBuffer2 extends AbstractDataBuffer<Game2> {
-    public GameBuffer2(@NonNull DataHolder dataHolder) {
+public class PlayerBuffer extends AbstractDataBuffer<Player> {
+    public PlayerBuffer(@NonNull DataHolder dataHolder) {
         super(dataHolder);
     }
 
@@ -15,7 +15,7 @@ public class GameBuffer2 extends AbstractDataBuffer<Game2> {
      */
     @Override
     @NonNull
-    public Game2 get(int position) {
+    public Player get(int position) {
         return new PlayerRow(this.mDataHolder, position, null);
     }
 }

@@ -16,11 +16,11 @@ import java.lang.annotation.RetentionPolicy;
 import games.player.ScoreInfo;
 
 /**
- * Read-only view of one game. Freezable gives a stable copy, and Parcelable lets it cross
+ * Read-only view of one player. Freezable gives a stable copy, and Parcelable lets it cross
  * processes.
  */
 @i6.d0_2
-public interface Game2 extends Freezable<Game2>, Parcelable {
+public interface Player extends Freezable<Player>, Parcelable {
     /**
      * Both unset markers are -1.
      */
