@@ -6,7 +6,7 @@ import android.os.Parcel;
 import com.google.android.gms.games.GameEntity;
 
 public final class GameEntityCreator
-extends GameEntityCreator2 {
+extends SafeParcelGameEntityCreator {
     @Override
     public final GameEntity createFromParcel(Parcel parcel) {
         // Delegates to the base creator when either check applies; otherwise reads the fields in order.

@@ -3,8 +3,8 @@ package app.games;
 import java.util.Collections;
 import java.util.List;
 
-public final class ImpliedScopesProviderA extends GamesClientBuilder {
-    public ImpliedScopesProviderA() {
+public final class GamesScopeClientBuilder extends GamesClientBuilder {
+    public GamesScopeClientBuilder() {
         super(null);
     }
 

@@ -3,8 +3,8 @@ package app.games;
 import java.util.Collections;
 import java.util.List;
 
-public final class ImpliedScopesProviderB extends GamesClientBuilder {
-    public ImpliedScopesProviderB() {
+public final class GamesLiteScopeClientBuilder extends GamesClientBuilder {
+    public GamesLiteScopeClientBuilder() {
         super(null);
     }
 

@@ -11,7 +11,7 @@ import com.google.android.gms.games.GameEntity;
  * Rebuilds a GameEntity from the safe-parcel format. Each value is matched by its numeric field
  * id, not by its position, so writers may emit fields in any order.
  */
-public class GameEntityCreator2 implements Parcelable.Creator {
+public class SafeParcelGameEntityCreator implements Parcelable.Creator {
     @Override
     public GameEntity createFromParcel(Parcel parcel) {
         // Returns the offset where this object's fields stop. The loop below must not read past

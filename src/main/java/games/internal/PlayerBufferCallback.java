@@ -6,13 +6,13 @@ import app.games.NakedSubsetStrategy;
 import com.google.android.gms.common.data.DataHolder;
 import tasks.Completer;
 
-public final class SnapshotMetadataCallback2 extends GamesCallbacks
+public final class PlayerBufferCallback extends GamesCallbacks
 {
 
     public final ClientOwner owner;
     public final Completer completer;
 
-    public SnapshotMetadataCallback2(ClientOwner clientowner, Completer completer1)
+    public PlayerBufferCallback(ClientOwner clientowner, Completer completer1)
     {
         super();
         owner = clientowner;
