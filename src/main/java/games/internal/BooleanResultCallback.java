@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import tasks.Completer;
 
 public final class BooleanResultCallback extends GamesCallbacks
@@ -23,6 +23,6 @@ public final class BooleanResultCallback extends GamesCallbacks
             completer.complete(flag);
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
     }
 }

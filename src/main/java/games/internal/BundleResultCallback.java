@@ -1,7 +1,7 @@
 package games.internal;
 
 import android.os.Bundle;
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import games.capture.ResultBundles;
 import tasks.Completer;
 
@@ -25,6 +25,6 @@ public final class BundleResultCallback extends GamesCallbacks
             completer.complete(ResultBundles.fromBundle(bundle));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
     }
 }

@@ -8,10 +8,10 @@ import leaderboard.ScoreEntry;
 import leaderboard.ScoreValue;
 
 /**
- * Current-score result over a holder. The SolverCounter base keeps the holder; a temporary
+ * Current-score result over a holder. The DataHolderResult base keeps the holder; a temporary
  * ScoreBuffer reads only its first row.
  */
-public final class CurrentScoreBuffer extends SolverCounter implements CurrentScoreResult {
+public final class CurrentScoreBuffer extends DataHolderResult implements CurrentScoreResult {
     public final ScoreValue score;
 
     public CurrentScoreBuffer(DataHolder dataHolder) {

@@ -1,7 +1,7 @@
 package games.internal;
 
 import app.games.AchievementResult;
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.achievement.AchievementBuffer;
 import tasks.Completer;
@@ -35,7 +35,7 @@ public final class DataHolderResultCallback extends GamesCallbacks
             completer.complete(new AchievementResult<>(new AchievementBuffer(dataHolder), flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // Only the error path closes the holder.
         dataHolder.close();
     }

@@ -2,7 +2,7 @@ package games.internal;
 
 import app.games.AchievementResult;
 import app.games.GameBuffer;
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.GameEntity;
 import tasks.Completer;
@@ -49,7 +49,7 @@ public final class GameResultCallback extends GamesCallbacks
             completer.complete(new AchievementResult<>(gameentity, flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // The holder is closed explicitly only on the error path.
         dataHolder.close();
     }

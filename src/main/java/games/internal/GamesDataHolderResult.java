@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.SolverCounter;
+import app.games.StatusUtils;
 import games.internal.DataHolderResult;
 import com.google.android.gms.common.data.DataHolder;
 
@@ -10,6 +10,6 @@ public class GamesDataHolderResult extends DataHolderResult
     public GamesDataHolderResult(DataHolder dataHolder)
     {
         // The status is derived from the holder's own status code.
-        super(dataHolder, SolverCounter.toStatus(dataHolder.getStatusCode()));
+        super(dataHolder, StatusUtils.toStatus(dataHolder.getStatusCode()));
     }
 }

@@ -1,7 +1,7 @@
 package games.internal;
 
 import app.games.AchievementResult;
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.leaderboard.LeaderboardBuffer;
 import games.leaderboard.LeaderboardRef;
@@ -43,7 +43,7 @@ public final class LeaderboardBufferCallback extends GamesCallbacks
             completer.complete(new AchievementResult<>(obj, flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // The holder is closed explicitly only on the error path.
         dataHolder.close();
     }

@@ -12,7 +12,7 @@ import leaderboard.ScoreBuffer;
  * Leaderboard plus scores. Only the scores holder goes to the base class; the leaderboard holder
  * is read once and released.
  */
-public final class LeaderboardResult extends SolverCounter implements LeaderboardResultData {
+public final class LeaderboardResult extends DataHolderResult implements LeaderboardResultData {
     public final LeaderboardEntity leaderboard;
     public final ScoreBuffer scores;
 

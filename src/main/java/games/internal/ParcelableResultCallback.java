@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import games.capture.ParcelableResult;
 import tasks.Completer;
 
@@ -24,6 +24,6 @@ public final class ParcelableResultCallback extends GamesCallbacks
             completer.complete(parcelableresult);
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
     }
 }

@@ -2,7 +2,7 @@ package games.internal;
 
 import app.games.AchievementResult;
 import app.games.PlayerBuffer;
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import tasks.Completer;
 
@@ -53,7 +53,7 @@ public final class PlayerBufferCallback extends GamesCallbacks
             completer.complete(new AchievementResult<>(new PlayerBuffer(dataHolder), flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // Only the error path closes the holder after reporting.
         dataHolder.close();
     }

@@ -2,7 +2,7 @@ package games.internal;
 
 import app.games.AchievementResult;
 import app.games.PlayerBuffer;
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.PlayerEntity;
 import tasks.Completer;
@@ -55,7 +55,7 @@ public final class PlayerResultCallback extends GamesCallbacks
             completer.complete(new AchievementResult<>(playerentity, flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, j);
+        ErrorHelper.reportError(completer, j);
         // The holder is closed explicitly only on the error path.
         dataHolder.close();
     }

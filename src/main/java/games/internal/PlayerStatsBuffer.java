@@ -11,7 +11,7 @@ import stats.PlayerStatsResults.PlayerStatsResult;
  * Player-stats result over a holder. The base class keeps the holder, and a temporary
  * PlayerStatsDataBuffer reads only the first row.
  */
-public final class PlayerStatsBuffer extends SolverCounter implements PlayerStatsResult {
+public final class PlayerStatsBuffer extends DataHolderResult implements PlayerStatsResult {
     public final PlayerStats playerStats;
 
     public PlayerStatsBuffer(DataHolder dataHolder) {

@@ -9,7 +9,7 @@ import app.games.PlayersCallbacks.PlayersResult;
  * Players result. The PlayerBuffer wraps the same holder the base class keeps, so both see the same
  * rows.
  */
-public final class PlayersBuffer extends SolverCounter implements PlayersResult {
+public final class PlayersBuffer extends DataHolderResult implements PlayersResult {
     public final PlayerBuffer players;
 
     public PlayersBuffer(DataHolder dataHolder) {

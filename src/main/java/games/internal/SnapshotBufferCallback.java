@@ -1,7 +1,7 @@
 package games.internal;
 
 import app.games.AchievementResult;
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.records.SnapshotBuffer;
 import games.records.SnapshotRowEntity;
@@ -49,7 +49,7 @@ public final class SnapshotBufferCallback extends GamesCallbacks
             completer.complete(new AchievementResult<>(entity, flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // The holder is closed explicitly only on the error path.
         dataHolder.close();
     }

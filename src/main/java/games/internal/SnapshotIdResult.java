@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.SolverCounter;
+import app.games.StatusUtils;
 import com.google.android.gms.common.api.Status;
 import games.snapshot.Snapshots;
 
@@ -16,7 +16,7 @@ public final class SnapshotIdResult implements Snapshots.SnapshotIdInfo
      */
     public SnapshotIdResult(int i, String s)
     {
-        status = SolverCounter.toStatus(i);
+        status = StatusUtils.toStatus(i);
         snapshotId = s;
     }
 

@@ -1,7 +1,7 @@
 package games.internal;
 
 import app.games.AchievementResult;
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.snapshot.SnapshotMetadataBuffer;
 import tasks.Completer;
@@ -36,7 +36,7 @@ public final class SnapshotResultCallback extends GamesCallbacks
             completer.complete(new AchievementResult<>(new SnapshotMetadataBuffer(dataHolder), flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // Only the error path closes the holder, after the error is reported.
         dataHolder.close();
     }

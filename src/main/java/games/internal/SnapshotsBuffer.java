@@ -8,7 +8,7 @@ import games.snapshot.SnapshotsResult.SnapshotsData;
 /**
  * Snapshots result over a holder kept by the base class.
  */
-public final class SnapshotsBuffer extends SolverCounter implements SnapshotsData {
+public final class SnapshotsBuffer extends DataHolderResult implements SnapshotsData {
     public SnapshotsBuffer(DataHolder dataHolder) {
         super(dataHolder);
     }

@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.leaderboard.LeaderboardData;
 import tasks.Completer;
@@ -23,7 +23,7 @@ public final class SnapshotsCallback extends GamesCallbacks
         // holder.
         if (i != 0 && i != 5)
         {
-            NakedSubsetStrategy.reportError(completer, i);
+            ErrorHelper.reportError(completer, i);
             dataHolder.close();
             return;
         }

@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import tasks.Completer;
 
 public final class StringResultCallback extends GamesCallbacks
@@ -22,6 +22,6 @@ public final class StringResultCallback extends GamesCallbacks
             completer.complete(s);
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
     }
 }
