@@ -1,5 +1,7 @@
 package app.games;
 
+import app.achievement.AchievementBuffer;
+
 /**
  * Increment, load and loadByIds all return nothing or a y7.m_2 result; none returns an achievement
  * directly.
@@ -11,8 +13,8 @@ public interface Achievements {
     void increment(@h.o0_2 String id, @h.g0_2(from=0L) int amount);
 
     @h.o0_2
-    y7.m_2<AchievementResult<c7.b_2>> load(boolean forceReload);
+    y7.m_2<AnnotatedData<AchievementBuffer>> load(boolean forceReload);
 
     @h.o0_2
-    y7.m_2<AchievementResult<c7.b_2>> loadByIds(boolean forceReload, @h.o0_2 String ... ids);
+    y7.m_2<AnnotatedData<AchievementBuffer>> loadByIds(boolean forceReload, @h.o0_2 String ... ids);
 }

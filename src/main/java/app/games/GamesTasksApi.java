@@ -12,5 +12,5 @@ public interface GamesTasksApi {
     Task<Game> getCurrentGame();
 
     @NonNull
-    Task<AchievementResult<Game>> loadGame();
+    Task<AnnotatedData<Game>> loadGame();
 }

@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.achievement.AchievementBuffer;
@@ -32,7 +32,7 @@ public final class DataHolderResultCallback extends GamesCallbacks
         if (i == 0 || flag)
         {
             // The holder stays open because the buffer wrapping it is handed on.
-            completer.complete(new AchievementResult<>(new AchievementBuffer(dataHolder), flag));
+            completer.complete(new AnnotatedData<>(new AchievementBuffer(dataHolder), flag));
             return;
         }
         ErrorHelper.reportError(completer, i);

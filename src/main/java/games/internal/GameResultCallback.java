@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.GameBuffer;
 import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
@@ -46,7 +46,7 @@ public final class GameResultCallback extends GamesCallbacks
                     gameentity = null;
                 }
             }
-            completer.complete(new AchievementResult<>(gameentity, flag));
+            completer.complete(new AnnotatedData<>(gameentity, flag));
             return;
         }
         ErrorHelper.reportError(completer, i);

@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.leaderboard.LeaderboardBuffer;
@@ -40,7 +40,7 @@ public final class LeaderboardBufferCallback extends GamesCallbacks
                 obj = leaderboardbuffer.getCount() > 0 ? ((LeaderboardRef) leaderboardbuffer.get(0)).freeze() : null;
             }
             // An empty buffer completes with null rather than an error.
-            completer.complete(new AchievementResult<>(obj, flag));
+            completer.complete(new AnnotatedData<>(obj, flag));
             return;
         }
         ErrorHelper.reportError(completer, i);

@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.leaderboard.ScoreBuffer;
@@ -58,7 +58,7 @@ public final class LeaderboardResultCallback extends GamesCallbacks
                     scoreentity = null;
                 }
             }
-            completer.complete(new AchievementResult<>(scoreentity, flag));
+            completer.complete(new AnnotatedData<>(scoreentity, flag));
             return;
         }
         ErrorHelper.reportError(completer, i);

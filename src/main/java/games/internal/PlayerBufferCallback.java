@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.PlayerBuffer;
 import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
@@ -50,7 +50,7 @@ public final class PlayerBufferCallback extends GamesCallbacks
         if (i == 0 || flag)
         {
             // Holder left open because the buffer built on it goes to the completer.
-            completer.complete(new AchievementResult<>(new PlayerBuffer(dataHolder), flag));
+            completer.complete(new AnnotatedData<>(new PlayerBuffer(dataHolder), flag));
             return;
         }
         ErrorHelper.reportError(completer, i);

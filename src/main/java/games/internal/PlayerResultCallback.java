@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.PlayerBuffer;
 import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
@@ -52,7 +52,7 @@ public final class PlayerResultCallback extends GamesCallbacks
                 flag = false;
             }
             // The flag marks status 3 in the result.
-            completer.complete(new AchievementResult<>(playerentity, flag));
+            completer.complete(new AnnotatedData<>(playerentity, flag));
             return;
         }
         ErrorHelper.reportError(completer, j);

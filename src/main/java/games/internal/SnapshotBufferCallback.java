@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.records.SnapshotBuffer;
@@ -46,7 +46,7 @@ public final class SnapshotBufferCallback extends GamesCallbacks
                     entity = null;
                 }
             }
-            completer.complete(new AchievementResult<>(entity, flag));
+            completer.complete(new AnnotatedData<>(entity, flag));
             return;
         }
         ErrorHelper.reportError(completer, i);

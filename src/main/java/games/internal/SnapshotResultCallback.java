@@ -1,6 +1,6 @@
 package games.internal;
 
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.snapshot.SnapshotMetadataBuffer;
@@ -33,7 +33,7 @@ public final class SnapshotResultCallback extends GamesCallbacks
         {
             // The holder stays open here because the buffer built on it is handed to the
             // completer.
-            completer.complete(new AchievementResult<>(new SnapshotMetadataBuffer(dataHolder), flag));
+            completer.complete(new AnnotatedData<>(new SnapshotMetadataBuffer(dataHolder), flag));
             return;
         }
         ErrorHelper.reportError(completer, i);

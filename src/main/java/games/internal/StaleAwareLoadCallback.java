@@ -3,12 +3,12 @@ package games.internal;
 import com.google.android.gms.common.data.DataHolder;
 
 import app.achievement.AchievementBuffer;
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.GamesStatusUtils;
 import tasks.ResultCallback;
 
 /**
- * Turns a loaded holder into an AchievementResult. Status 0 and status 3 both deliver data; status
+ * Turns a loaded holder into an AnnotatedData. Status 0 and status 3 both deliver data; status
  * 3 also sets the stale flag.
  */
 public final class StaleAwareLoadCallback extends GamesCallbacks {
@@ -34,6 +34,6 @@ public final class StaleAwareLoadCallback extends GamesCallbacks {
         boolean stale = statusCode == 3;
         // The holder stays open on this path, because the AchievementBuffer inside the result
         // still reads from it.
-        this.callback.setResult(new AchievementResult<>(achievementBuffer, stale));
+        this.callback.setResult(new AnnotatedData<>(achievementBuffer, stale));
     }
 }
