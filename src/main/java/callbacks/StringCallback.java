@@ -1,10 +1,10 @@
 package callbacks;
 
-import h.o0_2;
+import androidx.annotation.NonNull;
 
 /**
  * Has a single abstract method, so a lambda can implement it.
  */
 public interface StringCallback {
-    void accept(@o0_2 String value);
+    void accept(@NonNull String value);
 }

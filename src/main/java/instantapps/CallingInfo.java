@@ -2,7 +2,7 @@ package instantapps;
 
 import android.content.ComponentName;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * API for obtaining information of caller of {@see android.app.Activity#startActivityForResult}.

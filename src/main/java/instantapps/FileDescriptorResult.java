@@ -4,7 +4,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.google.android.gms.common.api.Result;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /** Wraps a parcel file descriptor in a Result object. */
 public interface FileDescriptorResult extends Result {

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.internal.PendingResultUtil;
 import com.google.android.gms.internal.instantapps.zzad;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import tasks.Task;
 
 /**

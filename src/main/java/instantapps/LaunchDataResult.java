@@ -2,7 +2,7 @@ package instantapps;
 
 import com.google.android.gms.common.api.Result;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
 /** Wraps the launch information in a Result object. */
 public interface LaunchDataResult extends Result {

@@ -1,6 +1,6 @@
 package library;
 
-import h.q0_2;
+import androidx.annotation.Nullable;
 
 import ie.a0_2;
 
@@ -8,7 +8,7 @@ public final class VersionProvider
 {
 
 	// Returns null when the class is missing at runtime.
-	@q0_2
+	@Nullable
 	public static String getVersionName()
 	{
 		// Only NoClassDefFoundError is caught; any other failure propagates.

@@ -1,6 +1,6 @@
 package ads.loader;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 广告加载的回调

@@ -9,8 +9,8 @@ import com.google.android.gms.internal.ads.zzbdi;
 import com.google.android.gms.internal.ads.zzbst;
 import com.google.android.gms.internal.ads.zzbzp;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ads.client.AdLoaderDelegate;
 import ads.client.FlagRegistry;

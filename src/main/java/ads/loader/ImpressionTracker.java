@@ -7,7 +7,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.zzbsy;
 import com.google.android.gms.internal.ads.zzbsz;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import common.annotation.KeepForSdk;
 

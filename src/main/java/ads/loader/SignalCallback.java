@@ -2,7 +2,7 @@ package ads.loader;
 
 import android.net.Uri;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import common.annotation.KeepForSdk;
 

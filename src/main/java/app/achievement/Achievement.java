@@ -8,8 +8,8 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.annotation.KeepName;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import i6.d0_2;
 

@@ -2,7 +2,7 @@ package app.achievement;
 
 import com.google.android.gms.common.data.DataHolder;
 
-import h.NonNull;
+import androidx.annotation.NonNull;
 
 public class AchievementBuffer extends x5.a_2<Achievement> {
     public AchievementBuffer(@NonNull DataHolder dataHolder) {

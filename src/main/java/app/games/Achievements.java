@@ -1,5 +1,8 @@
 package app.games;
 
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+
 import app.achievement.AchievementBuffer;
 
 /**
@@ -10,11 +13,11 @@ public interface Achievements {
     /**
      * The annotation keeps amount at zero or more, so negative values are outside the contract.
      */
-    void increment(@h.o0_2 String id, @h.g0_2(from=0L) int amount);
+    void increment(@NonNull String id, @IntRange(from=0L) int amount);
 
-    @h.o0_2
+    @NonNull
     y7.m_2<AnnotatedData<AchievementBuffer>> load(boolean forceReload);
 
-    @h.o0_2
-    y7.m_2<AnnotatedData<AchievementBuffer>> loadByIds(boolean forceReload, @h.o0_2 String ... ids);
+    @NonNull
+    y7.m_2<AnnotatedData<AchievementBuffer>> loadByIds(boolean forceReload, @NonNull String ... ids);
 }

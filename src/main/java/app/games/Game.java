@@ -1,5 +1,7 @@
 package app.games;
 
+import androidx.annotation.NonNull;
+
 import android.database.CharArrayBuffer;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -12,13 +14,13 @@ import com.google.android.gms.common.annotation.KeepName;
 public interface Game
 extends x5.i_2<Game>,
 Parcelable {
-    @h.o0_2
+    @NonNull
     public String getApplicationId();
 
     /**
      * The copy methods return nothing and write into the buffer the caller passes in.
      */
-    public void copyDisplayNameToBuffer(@h.o0_2 CharArrayBuffer buffer);
+    public void copyDisplayNameToBuffer(@NonNull CharArrayBuffer buffer);
 
     /**
      * KeepName keeps this method name fixed through code shrinking, so do not rename it. The same
@@ -26,35 +28,35 @@ Parcelable {
      */
     @Deprecated
     @KeepName
-    @h.o0_2
+    @NonNull
     public String getIconImageUrl();
 
-    public void copyDescriptionToBuffer(@h.o0_2 CharArrayBuffer buffer);
+    public void copyDescriptionToBuffer(@NonNull CharArrayBuffer buffer);
 
-    @h.o0_2
+    @NonNull
     public String getDisplayName();
 
-    @h.o0_2
+    @NonNull
     public String getSecondaryCategory();
 
     @Deprecated
     @KeepName
-    @h.o0_2
+    @NonNull
     public String getHiResImageUrl();
 
     public int getPlayerCount();
 
-    @h.o0_2
+    @NonNull
     public String getThemeColor();
 
     public int getAchievementCount();
 
     @Deprecated
     @KeepName
-    @h.o0_2
+    @NonNull
     public String getFeaturedImageUrl();
 
-    @h.o0_2
+    @NonNull
     public String getLeaderboardId();
 
     public boolean isRealtimeEnabled();
@@ -63,29 +65,29 @@ Parcelable {
 
     public boolean isFeatureEnabled();
 
-    public void copyDeveloperNameToBuffer(@h.o0_2 CharArrayBuffer buffer);
+    public void copyDeveloperNameToBuffer(@NonNull CharArrayBuffer buffer);
 
     @Deprecated
     public boolean isIndexable();
 
-    @h.o0_2
+    @NonNull
     public String getDeveloperName();
 
-    @h.o0_2
+    @NonNull
     public Uri getIconImageUri();
 
-    @h.o0_2
+    @NonNull
     public String getPrimaryCategory();
 
-    @h.o0_2
+    @NonNull
     public Uri getHiResImageUri();
 
-    @h.o0_2
+    @NonNull
     public String getDescription();
 
     public boolean isTurnBasedEnabled();
 
-    @h.o0_2
+    @NonNull
     public Uri getFeaturedImageUri();
 
     public boolean isGroupable();

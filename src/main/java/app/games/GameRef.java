@@ -1,5 +1,7 @@
 package app.games;
 
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 import android.os.Parcel;
 
@@ -54,7 +56,7 @@ implements GameStatus {
     }
 
     @Override
-    public final boolean equals(@h.q0_2 Object object) {
+    public final boolean equals(@Nullable Object object) {
         return AchievementEntity.equalTo(this, object);
     }
 

@@ -1,5 +1,7 @@
 package app.games;
 
+import androidx.annotation.NonNull;
+
 import com.google.android.gms.common.api.Status;
 
 public final class StatusResult
@@ -11,8 +13,8 @@ extends com.google.android.gms.common.api.q_2 {
     /**
      * Does the same as the constructor, as a static way to wrap a Status.
      */
-    @h.o0_2
-    public static StatusResult fromStatus(@h.o0_2 Status status) {
+    @NonNull
+    public static StatusResult fromStatus(@NonNull Status status) {
         return new StatusResult(status);
     }
 }

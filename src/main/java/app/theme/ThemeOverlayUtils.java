@@ -6,10 +6,10 @@ import android.util.AttributeSet;
 
 import com.google.android.material.R;
 
-import annotation.AttrRes;
-import annotation.NonNull;
-import annotation.Nullable;
-import annotation.StyleRes;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.StyleRes;
 
 import wrapper.OverlayContextWrapper;
 

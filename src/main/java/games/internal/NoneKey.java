@@ -1,5 +1,7 @@
 package games.internal;
 
+import androidx.annotation.Nullable;
+
 public final class NoneKey
 {
 
@@ -13,7 +15,7 @@ public final class NoneKey
     }
 
     @Override
-    public final boolean equals(@annotation.Nullable Object obj)
+    public final boolean equals(@Nullable Object obj)
     {
         if (this == obj)
         {

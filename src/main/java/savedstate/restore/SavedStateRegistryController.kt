@@ -4,8 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.n_2
 import androidx.savedstate.Recreator
 import androidx.savedstate.a_2
-import ff.m_2
-import h.l0_2
+import androidx.annotation.MainThread
 
 /**
  * The constructor is private, so instances come only from create.
@@ -16,7 +15,7 @@ class SavedStateRegistryController private constructor(
     val savedStateRegistry: a_2 = a_2()
     internal var registered = false
 
-    @l0_2
+    @MainThread
     fun performRestore(savedState: Bundle?) {
         // Attaches on demand, so restore works even when attachToLifecycle was never called.
         if (!this.registered) {
@@ -33,12 +32,12 @@ class SavedStateRegistryController private constructor(
         }
     }
 
-    @l0_2
+    @MainThread
     fun performSave(outBundle: Bundle) {
         savedStateRegistry.i(outBundle)
     }
 
-    @l0_2
+    @MainThread
     fun attachToLifecycle() {
         val lifecycle: n_2 = owner.a()
         // This must run while the lifecycle is still INITIALIZED; any later call throws.
@@ -53,7 +52,7 @@ class SavedStateRegistryController private constructor(
     }
 
     companion object {
-        @m_2
+        @JvmStatic
         fun create(owner: SavedStateRegistryOwner): SavedStateRegistryController {
             return SavedStateRegistryController(owner)
         }
