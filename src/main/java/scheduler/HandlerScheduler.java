@@ -4,16 +4,16 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import ed.q0_2;
-
-import fd.e_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * A {@link q0_2} which posts {@link Runnable}s to a {@link Handler}.
+ * A {@link Scheduler} which posts {@link Runnable}s to a {@link Handler}.
  */
-public final class HandlerScheduler extends q0_2 {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
     public final boolean async;
 
@@ -23,18 +23,18 @@ public final class HandlerScheduler extends q0_2 {
     }
 
     @Override
-    public c_2 f() {
+    public Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
     @Override
     @SuppressLint("NewApi")
-    public e_2 j(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         // Both checks run before any message is posted.
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = zd.a_2.d0(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         // Returns the ScheduledRunnable as the handle, so disposing it removes the pending post.
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
@@ -54,12 +54,12 @@ public final class HandlerScheduler extends q0_2 {
      * Each worker tracks its own messages via the token, so disposing one worker leaves other
      * workers' posts queued.
      */
-    public static final class HandlerWorker extends c_2 {
+    public static final class HandlerWorker extends Worker {
         public final Handler handler;
         public final boolean async;
 
         /**
-         * Volatile so that i() from another thread is seen by c().
+         * Volatile so that dispose() from another thread is seen by schedule().
          */
         public volatile boolean disposed;
 
@@ -70,16 +70,16 @@ public final class HandlerScheduler extends q0_2 {
 
         @SuppressLint("NewApi")
         @Override
-        public e_2 c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
-            // Once disposed, nothing is posted and e_2.p() is returned.
+            // Once disposed, nothing is posted and Disposable.disposed() is returned.
             if (disposed) {
-                return e_2.p();
+                return Disposable.disposed();
             }
 
-            run = zd.a_2.d0(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
             Message message = Message.obtain(handler, scheduled);
@@ -90,26 +90,26 @@ public final class HandlerScheduler extends q0_2 {
 
             handler.sendMessageDelayed(message, unit.toMillis(delay));
 
-            // Re-check disposed state for removing in case we were racing a call to i().
+            // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return e_2.p();
+                return Disposable.disposed();
             }
 
             return scheduled;
         }
 
         @Override
-        public boolean d() {
+        public boolean isDisposed() {
             return disposed;
         }
 
         /**
-         * Sets the flag before removing messages, so a concurrent c() either sees the flag or has
+         * Sets the flag before removing messages, so a concurrent schedule() either sees the flag or has
          * its message removed.
          */
         @Override
-        public void i() {
+        public void dispose() {
             disposed = true;
             handler.removeCallbacksAndMessages(this /* token */);
         }
@@ -118,11 +118,11 @@ public final class HandlerScheduler extends q0_2 {
     /**
      * Wraps a task so that it can be removed from the Handler queue by identity.
      */
-    public static final class ScheduledRunnable implements Runnable, e_2 {
+    public static final class ScheduledRunnable implements Runnable, Disposable {
         public final Handler handler;
         public final Runnable delegate;
 
-        public volatile boolean disposed; // Tracked solely for d().
+        public volatile boolean disposed; // Tracked solely for isDisposed().
 
         public ScheduledRunnable(Handler handler, Runnable delegate) {
             this.handler = handler;
@@ -130,12 +130,12 @@ public final class HandlerScheduler extends q0_2 {
         }
 
         @Override
-        public boolean d() {
+        public boolean isDisposed() {
             return disposed;
         }
 
         @Override
-        public void i() {
+        public void dispose() {
             // Removes only pending posts. A run already in progress is not interrupted.
             handler.removeCallbacks(this);
 
@@ -144,11 +144,11 @@ public final class HandlerScheduler extends q0_2 {
 
         @Override
         public void run() {
-            // Throwables are passed to zd.a_2.a0 instead of propagating into the Looper.
+            // Throwables are passed to RxJavaPlugins.onError instead of propagating into the Looper.
             try {
                 delegate.run();
             } catch (Throwable t) {
-                zd.a_2.a0(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

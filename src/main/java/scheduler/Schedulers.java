@@ -4,7 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Looper;
 
-import ed.q0_2;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public final class Schedulers {
 
@@ -15,15 +16,15 @@ public final class Schedulers {
         throw new AssertionError("No instances.");
     }
 
-    public static q0_2 newScheduler(Looper looper, boolean async) {
+    public static Scheduler newScheduler(Looper looper, boolean async) {
         return createHandlerScheduler(looper, async);
     }
 
-    public static q0_2 fromAsync(Looper looper) {
+    public static Scheduler fromAsync(Looper looper) {
         return from(looper, true);
     }
 
-    public static q0_2 from(Looper looper, boolean async) {
+    public static Scheduler from(Looper looper, boolean async) {
         // Checked eagerly so that a null looper fails here, not later inside Handler.
         if (looper == null) throw new NullPointerException("looper == null");
         return createHandlerScheduler(looper, async);
@@ -33,7 +34,7 @@ public final class Schedulers {
      * Lint is suppressed because HandlerScheduler calls Message.setAsynchronous.
      */
     @SuppressLint("NewApi")
-    public static q0_2 createHandlerScheduler(Looper looper, boolean async) {
+    public static Scheduler createHandlerScheduler(Looper looper, boolean async) {
         Handler handler = new Handler(looper);
         return new HandlerScheduler(handler, async);
     }
@@ -41,14 +42,14 @@ public final class Schedulers {
     /**
      * Computed once at class load from mainThreadSupplier.
      */
-    public static final q0_2 MAIN_THREAD = bd.a_2.f(Schedulers::mainThreadSupplier);
+    public static final Scheduler MAIN_THREAD = RxAndroidPlugins.initMainThreadScheduler(Schedulers::mainThreadSupplier);
 
-    public static q0_2 mainThreadSupplier() throws Exception {
+    public static Scheduler mainThreadSupplier() throws Exception {
         return MainThreadHolder.SCHEDULER;
     }
 
-    public static q0_2 mainThread() {
-        return bd.a_2.g(MAIN_THREAD);
+    public static Scheduler mainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(MAIN_THREAD);
     }
 
     /**
@@ -59,7 +60,7 @@ public final class Schedulers {
         /**
          * Async messages are not held back by the looper's sync barriers.
          */
-        public static final q0_2 SCHEDULER = newScheduler(Looper.getMainLooper(), true);
+        public static final Scheduler SCHEDULER = newScheduler(Looper.getMainLooper(), true);
 
     }
 }
