@@ -1,8 +1,14 @@
 package app.rx;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.internal.subscriptions.DeferredScalarSubscription;
 import io.reactivex.rxjava3.internal.subscriptions.EmptySubscription;
 import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.AtomicThrowable;
+import io.reactivex.rxjava3.parallel.ParallelFlowable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -12,47 +18,50 @@ import java.util.function.BinaryOperator;
 import java.util.function.Function;
 import java.util.stream.Collector;
 
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Accumulates each rail into its own Collector container, merges the containers pairwise as rails
  * finish, and emits the finished value once.
  */
-public final class CollectFlowable<T, A, R> extends ed.o_2<R>
+public final class CollectFlowable<T, A, R> extends Flowable<R>
 {
 
-    public final yd.b_2<? extends T> source;
+    public final ParallelFlowable<? extends T> source;
 
     public final Collector<T, A, R> collector;
 
-    public CollectFlowable(yd.b_2<? extends T> source, Collector<T, A, R> collector)
+    public CollectFlowable(ParallelFlowable<? extends T> source, Collector<T, A, R> collector)
     {
         this.source = source;
         this.collector = collector;
     }
 
     @Override
-    public void a7(fi.p_2<? super R> subscriber)
+    public void subscribeActual(Subscriber<? super R> subscriber)
     {
         CollectCoordinator<T, A, R> parent;
 
         try
         {
-            // Builds one inner per value of source.M(). If the collector's supplier, accumulator,
-            // combiner or finisher accessors throw, the subscriber gets an error and the source is
-            // never subscribed.
-            parent = new CollectCoordinator<T, A, R>(subscriber, source.M(), collector);
+            // Builds one inner per value of source.parallelism(). If the collector's supplier,
+            // accumulator, combiner or finisher accessors throw, the subscriber gets an error and
+            // the source is never subscribed.
+            parent = new CollectCoordinator<T, A, R>(subscriber, source.parallelism(), collector);
         }
         catch(Throwable ex)
         {
-            gd.b_2.b(ex);
+            Exceptions.throwIfFatal(ex);
             EmptySubscription.error(ex, subscriber);
             return;
         }
 
         // The subscriber receives the coordinator before any inner subscribes, so it can cancel
         // before upstream starts.
-        subscriber.j(parent);
+        subscriber.onSubscribe(parent);
 
-        source.X(parent.inners);
+        source.subscribe(parent.inners);
     }
 
     /**
@@ -78,18 +87,18 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
         public final Function<A, R> finisher;
 
         /** Indicates an exception. */
-        public final ud.c_2 error;
+        public final AtomicThrowable error;
 
         /** The inner reducer workers. */
         public final CollectInner<T, A, R>[] inners;
 
         @SuppressWarnings("unchecked")
-        public CollectCoordinator(fi.p_2<? super R> subscriber, int n, Collector<T, A, R> collector)
+        public CollectCoordinator(Subscriber<? super R> subscriber, int n, Collector<T, A, R> collector)
         {
             super(subscriber);
             this.partialSlotPair = new AtomicReference<SlotPair<A>>();
             this.partialRemaining = new AtomicInteger();
-            this.error = new ud.c_2();
+            this.error = new AtomicThrowable();
             this.finisher = collector.finisher();
 
             // Each inner gets its own supplier() container, so accumulating needs no locking.
@@ -108,7 +117,7 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
 
         /**
          * The first error wins: it cancels every inner and signals downstream. A different later
-         * error goes to zd.a_2.a0, and the same error repeated is dropped.
+         * error goes to RxJavaPlugins.onError, and the same error repeated is dropped.
          */
         public void onError(Throwable ex)
         {
@@ -119,7 +128,7 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
             }
             else if(ex != error.get())
             {
-                zd.a_2.a0(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 
@@ -203,7 +212,7 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
                 }
                 catch(Throwable ex)
                 {
-                    gd.b_2.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     onError(ex);
                     return;
                 }
@@ -226,7 +235,7 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
                 }
                 catch(Throwable ex)
                 {
-                    gd.b_2.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     onError(ex);
                     return;
                 }
@@ -285,8 +294,8 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
         }
     }
 
-    public static final class CollectInner<T, A, R> extends AtomicReference<fi.q_2>
-        implements ed.t_2<T>
+    public static final class CollectInner<T, A, R> extends AtomicReference<Subscription>
+        implements FlowableSubscriber<T>
     {
 
         public static final long serialVersionUID = -7954444275102466525L;
@@ -308,7 +317,7 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
         }
 
         @Override
-        public void j(fi.q_2 s)
+        public void onSubscribe(Subscription s)
         {
             // Requests everything up front, because items are folded into the container as they
             // arrive.
@@ -327,7 +336,7 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
                 }
                 catch(Throwable ex)
                 {
-                    gd.b_2.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     get().cancel();
                     // onError sets done, so items the cancelled upstream still delivers are
                     // dropped.
@@ -341,7 +350,7 @@ public final class CollectFlowable<T, A, R> extends ed.o_2<R>
         {
             if(done)
             {
-                zd.a_2.a0(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
 

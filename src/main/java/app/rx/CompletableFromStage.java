@@ -1,5 +1,9 @@
 package app.rx;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import java.util.concurrent.CompletionStage;
 import java.util.function.BiConsumer;
 
@@ -9,7 +13,7 @@ import java.util.function.BiConsumer;
  *
  * @param <T> the value type held by the CompletionStage
  */
-public final class CompletableFromStage<T> extends ed.c_2
+public final class CompletableFromStage<T> extends Completable
 {
 
     public final CompletionStage<T> stage;
@@ -20,30 +24,30 @@ public final class CompletableFromStage<T> extends ed.c_2
     }
 
     @Override
-    public void a1(ed.f_2 observer)
+    public void subscribeActual(CompletableObserver observer)
     {
         StageRelay.ConsumerReference<T> action = new StageRelay.ConsumerReference<T>();
 
         WhenCompleteObserver<T> parent = new WhenCompleteObserver<T>(observer, action);
-        // The reference is set before the stage is subscribed. d() reports disposed once i()
-        // clears it.
+        // The reference is set before the stage is subscribed. isDisposed() reports disposed
+        // once dispose() clears it.
         action.lazySet(parent);
 
         // The observer gets its disposable first, because whenComplete on an already finished
         // stage runs the action immediately on this thread.
-        observer.a(parent);
+        observer.onSubscribe(parent);
 
         stage.whenComplete(action);
     }
 
-    public static final class WhenCompleteObserver<T> implements fd.e_2, BiConsumer<T, Throwable>
+    public static final class WhenCompleteObserver<T> implements Disposable, BiConsumer<T, Throwable>
     {
 
-        public final ed.f_2 downstream;
+        public final CompletableObserver downstream;
 
         public final StageRelay.ConsumerReference<T> whenReference;
 
-        public WhenCompleteObserver(ed.f_2 downstream, StageRelay.ConsumerReference<T> whenReference)
+        public WhenCompleteObserver(CompletableObserver downstream, StageRelay.ConsumerReference<T> whenReference)
         {
             this.downstream = downstream;
             this.whenReference = whenReference;
@@ -64,13 +68,13 @@ public final class CompletableFromStage<T> extends ed.c_2
         }
 
         @Override
-        public boolean d()
+        public boolean isDisposed()
         {
             return whenReference.get() == null;
         }
 
         @Override
-        public void i()
+        public void dispose()
         {
             whenReference.set(null);
         }

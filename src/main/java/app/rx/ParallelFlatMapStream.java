@@ -1,6 +1,11 @@
 package app.rx;
 
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.parallel.ParallelFlowable;
+
 import java.util.stream.Stream;
+
+import org.reactivestreams.Subscriber;
 
 /**
  * Maps the values of each rail to streams and flattens them.
@@ -8,14 +13,14 @@ import java.util.stream.Stream;
  * @param <T> the source value type
  * @param <R> the result type after mapper
  */
-public final class ParallelFlatMapStream<T, R> extends yd.b_2<R>
+public final class ParallelFlatMapStream<T, R> extends ParallelFlowable<R>
 {
 
-    public final yd.b_2<T> source;
+    public final ParallelFlowable<T> source;
     public final int prefetch;
-    public final id.o_2<? super T, ? extends Stream<? extends R>> mapper;
+    public final Function<? super T, ? extends Stream<? extends R>> mapper;
 
-    public ParallelFlatMapStream(yd.b_2<T> source, id.o_2<? super T, ? extends Stream<? extends R>> mapper, int prefetch)
+    public ParallelFlatMapStream(ParallelFlowable<T> source, Function<? super T, ? extends Stream<? extends R>> mapper, int prefetch)
     {
         this.source = source;
         this.mapper = mapper;
@@ -23,22 +28,22 @@ public final class ParallelFlatMapStream<T, R> extends yd.b_2<R>
     }
 
     @Override
-    public int M()
+    public int parallelism()
     {
         // Flattening keeps the source's rail count.
-        return source.M();
+        return source.parallelism();
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void X(fi.p_2<? super R>[] subscribers)
+    public void subscribe(Subscriber<? super R>[] subscribers)
     {
-        // Nothing is subscribed upstream when b0 returns false.
-        if(b0(subscribers))
+        // Nothing is subscribed upstream when validate returns false.
+        if(validate(subscribers))
         {
             int n = subscribers.length;
 
-            fi.p_2<T>[] parents = new fi.p_2[n];
+            Subscriber<T>[] parents = new Subscriber[n];
 
             for(int i = 0; i < n; i++)
             {
@@ -47,7 +52,7 @@ public final class ParallelFlatMapStream<T, R> extends yd.b_2<R>
                 parents[i] = FlatMapStream.subscribe(subscribers[i], mapper, prefetch);
             }
 
-            source.X(parents);
+            source.subscribe(parents);
         }
     }
 }
