@@ -6,35 +6,36 @@ import android.os.Parcelable;
 
 import com.google.android.gms.instantapps.InstantAppIntentData;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class IntentDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Field 1 holds the Intent, field 2 the int and field 3 the string. Other ids go to h0.
-        // The values are passed in constructor order, and any absent field stays null or 0.
-        int end = SafeParcelReader.i0(parcel);
+        // Field 1 holds the Intent, field 2 the int and field 3 the string. Other ids go to
+        // skipUnknownField. The values are passed in constructor order, and any absent field
+        // stays null or 0.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
         int intValue = 0;
         String stringValue = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.X(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        SafeParcelReader.h0(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        stringValue = SafeParcelReader.G(parcel, header);
+                        stringValue = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    intValue = SafeParcelReader.Z(parcel, header);
+                    intValue = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                intent = SafeParcelReader.C(parcel, header, Intent.CREATOR);
+                intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Unlike LaunchData, id 1 is a real field here and not reserved.
         return new InstantAppIntentData(intent, intValue, stringValue);
     }

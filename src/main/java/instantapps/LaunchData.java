@@ -9,9 +9,9 @@ import com.google.android.gms.common.data.BitmapTeleporter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
-import safeparcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 /**
  * Contains the launch information of an Instant App.

@@ -6,40 +6,40 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.data.BitmapTeleporter;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LaunchDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Field ids 2 to 5 mirror LaunchData.writeToParcel: Intent, package name, label, then
-        // teleporter. Unknown ids, including the reserved 1, go to h0.
-        int end = SafeParcelReader.i0(parcel);
+        // teleporter. Unknown ids, including the reserved 1, go to skipUnknownField.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Intent intent = null;
         String packageName = null;
         String applicationLabel = null;
         BitmapTeleporter bitmapTeleporter = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.X(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 2) {
                 if (fieldId != 3) {
                     if (fieldId != 4) {
                         if (fieldId != 5) {
-                            SafeParcelReader.h0(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         } else {
-                            bitmapTeleporter = SafeParcelReader.C(parcel, header, BitmapTeleporter.CREATOR);
+                            bitmapTeleporter = SafeParcelReader.createParcelable(parcel, header, BitmapTeleporter.CREATOR);
                         }
                     } else {
-                        applicationLabel = SafeParcelReader.G(parcel, header);
+                        applicationLabel = SafeParcelReader.createString(parcel, header);
                     }
                 } else {
-                    packageName = SafeParcelReader.G(parcel, header);
+                    packageName = SafeParcelReader.createString(parcel, header);
                 }
             } else {
-                intent = SafeParcelReader.C(parcel, header, Intent.CREATOR);
+                intent = SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
             }
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Any field missing from the parcel arrives here as null. The bitmap is derived from the
         // teleporter by the constructor.
         return new LaunchData(intent, packageName, applicationLabel, bitmapTeleporter);

@@ -3,20 +3,20 @@ package instantapps;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LaunchSettingsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        // Every field id goes to h0. The result is always a new, empty LaunchSettings, whatever
-        // the parcel contained.
-        int end = SafeParcelReader.i0(parcel);
+        // Every field id goes to skipUnknownField. The result is always a new, empty
+        // LaunchSettings, whatever the parcel contained.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.X(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             SafeParcelReader.getFieldId(header);
-            SafeParcelReader.h0(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
         }
-        SafeParcelReader.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LaunchSettings();
     }
 

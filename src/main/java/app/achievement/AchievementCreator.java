@@ -6,11 +6,13 @@ import android.os.Parcelable;
 
 import com.google.android.gms.games.PlayerEntity;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class AchievementCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       // end bounds this object's data; the loop reads only up to it.
-      int end = z5.b_2.i0(parcel);
+      int end = SafeParcelReader.validateObjectHeader(parcel);
       String stringField1 = null;
       String stringField3 = null;
       String stringField4 = null;
@@ -33,70 +35,70 @@ public final class AchievementCreator implements Parcelable.Creator {
 
       // Reads each field by its id, skipping unknown ones.
       while(parcel.dataPosition() < end) {
-         int header = z5.b_2.X(parcel);
+         int header = SafeParcelReader.readHeader(parcel);
          // The id in each header picks the slot, so fields may arrive in any order.
-         switch(z5.b_2.O(header)) {
+         switch(SafeParcelReader.getFieldId(header)) {
          case 1:
-            stringField1 = z5.b_2.G(parcel, header);
+            stringField1 = SafeParcelReader.createString(parcel, header);
             break;
          case 2:
-            intField2 = z5.b_2.Z(parcel, header);
+            intField2 = SafeParcelReader.readInt(parcel, header);
             break;
          case 3:
-            stringField3 = z5.b_2.G(parcel, header);
+            stringField3 = SafeParcelReader.createString(parcel, header);
             break;
          case 4:
-            stringField4 = z5.b_2.G(parcel, header);
+            stringField4 = SafeParcelReader.createString(parcel, header);
             break;
          case 5:
-            uriField5 = z5.b_2.C(parcel, header, Uri.CREATOR);
+            uriField5 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
             break;
          case 6:
-            stringField6 = z5.b_2.G(parcel, header);
+            stringField6 = SafeParcelReader.createString(parcel, header);
             break;
          case 7:
-            uriField7 = z5.b_2.C(parcel, header, Uri.CREATOR);
+            uriField7 = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
             break;
          case 8:
-            stringField8 = z5.b_2.G(parcel, header);
+            stringField8 = SafeParcelReader.createString(parcel, header);
             break;
          case 9:
-            intField9 = z5.b_2.Z(parcel, header);
+            intField9 = SafeParcelReader.readInt(parcel, header);
             break;
          case 10:
-            stringField10 = z5.b_2.G(parcel, header);
+            stringField10 = SafeParcelReader.createString(parcel, header);
             break;
          case 11:
-            player = z5.b_2.C(parcel, header, PlayerEntity.CREATOR);
+            player = SafeParcelReader.createParcelable(parcel, header, PlayerEntity.CREATOR);
             break;
          case 12:
-            intField12 = z5.b_2.Z(parcel, header);
+            intField12 = SafeParcelReader.readInt(parcel, header);
             break;
          case 13:
-            intField13 = z5.b_2.Z(parcel, header);
+            intField13 = SafeParcelReader.readInt(parcel, header);
             break;
          case 14:
-            stringField14 = z5.b_2.G(parcel, header);
+            stringField14 = SafeParcelReader.createString(parcel, header);
             break;
          case 15:
-            longField15 = z5.b_2.c0(parcel, header);
+            longField15 = SafeParcelReader.readLong(parcel, header);
             break;
          case 16:
-            longField16 = z5.b_2.c0(parcel, header);
+            longField16 = SafeParcelReader.readLong(parcel, header);
             break;
          case 17:
-            floatField17 = z5.b_2.V(parcel, header);
+            floatField17 = SafeParcelReader.readFloat(parcel, header);
             break;
          case 18:
-            stringField18 = z5.b_2.G(parcel, header);
+            stringField18 = SafeParcelReader.createString(parcel, header);
             break;
          default:
-            z5.b_2.h0(parcel, header);
+            SafeParcelReader.skipUnknownField(parcel, header);
          }
       }
 
       // Runs once every field before end has been read, passing the same bound the loop used.
-      z5.b_2.N(parcel, end);
+      SafeParcelReader.ensureAtEnd(parcel, end);
       // Arguments follow field ids 1 to 18 with player as 11; swapping two of the same type would
       // compile but mix up values.
       return new AchievementEntity(stringField1, intField2, stringField3, stringField4, uriField5, stringField6, uriField7, stringField8, intField9, stringField10, player, intField12, intField13, stringField14, longField15, longField16, floatField17, stringField18);
