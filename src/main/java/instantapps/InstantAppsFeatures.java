@@ -1,6 +1,6 @@
 package instantapps;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 /** List of features supported by the InstantApps client API. */
 public final class InstantAppsFeatures {

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import ads.client.AdLoaderDelegate;
 import ads.client.FlagRegistry;
 
-import common.annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * 持有广告加载器代理，并提供静态的广告加载方法。

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.zzbsz;
 
 import androidx.annotation.NonNull;
 
-import common.annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import java.util.List;
 import java.util.Map;

@@ -11,15 +11,15 @@ import com.google.android.gms.common.annotation.KeepName;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i6.d0_2;
+import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import x5.i_2;
+import com.google.android.gms.common.data.Freezable;
 
-@d0_2
-public interface Achievement extends i_2<Achievement>, Parcelable {
+@VisibleForTesting
+public interface Achievement extends Freezable<Achievement>, Parcelable {
     /**
      * State codes returned by getState(). Callers compare against these exact values, so changing
      * any number changes what they match.

@@ -4,7 +4,9 @@ import com.google.android.gms.common.data.DataHolder;
 
 import androidx.annotation.NonNull;
 
-public class AchievementBuffer extends x5.a_2<Achievement> {
+import com.google.android.gms.common.data.AbstractDataBuffer;
+
+public class AchievementBuffer extends AbstractDataBuffer<Achievement> {
     public AchievementBuffer(@NonNull DataHolder dataHolder) {
         super(dataHolder);
     }
@@ -13,6 +15,6 @@ public class AchievementBuffer extends x5.a_2<Achievement> {
     @NonNull
     public Achievement get(int position) {
         // Each call builds a new view over the given row; nothing is cached.
-        return new AchievementRef(A, position);
+        return new AchievementRef(mDataHolder, position);
     }
 }

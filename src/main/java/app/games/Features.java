@@ -1,19 +1,21 @@
 package app.games;
 
+import com.google.android.gms.common.Feature;
+
 public final class Features {
-    public static final u5.e_2[] allFeatures;
-    public static final u5.e_2 loadPlayerForceReloadFeature;
-    public static final u5.e_2 loadProfileCapabilitiesFeature;
-    public static final u5.e_2 recallFeature;
-    public static final u5.e_2 privacySettingsIntentFeature = new u5.e_2("games_get_privacy_settings_intent", 1L);
-    public static final u5.e_2 accountSelectionIntentFeature = new u5.e_2("games_get_account_selection_intent", 1L);
+    public static final Feature[] allFeatures;
+    public static final Feature loadPlayerForceReloadFeature;
+    public static final Feature loadProfileCapabilitiesFeature;
+    public static final Feature recallFeature;
+    public static final Feature privacySettingsIntentFeature = new Feature("games_get_privacy_settings_intent", 1L);
+    public static final Feature accountSelectionIntentFeature = new Feature("games_get_account_selection_intent", 1L);
 
     static {
-        loadPlayerForceReloadFeature = new u5.e_2("games_load_player_force_reload", 1L);
-        loadProfileCapabilitiesFeature = new u5.e_2("games_load_profile_capabilities", 2L);
-        recallFeature = new u5.e_2("games_recall", 1L);
+        loadPlayerForceReloadFeature = new Feature("games_load_player_force_reload", 1L);
+        loadProfileCapabilitiesFeature = new Feature("games_load_profile_capabilities", 2L);
+        recallFeature = new Feature("games_recall", 1L);
         // Rebuilding this array changes its order; keep it in step with the fields.
-        u5.e_2[] features = new u5.e_2[]{accountSelectionIntentFeature, privacySettingsIntentFeature, loadPlayerForceReloadFeature, loadProfileCapabilitiesFeature, recallFeature};
+        Feature[] features = new Feature[]{accountSelectionIntentFeature, privacySettingsIntentFeature, loadPlayerForceReloadFeature, loadProfileCapabilitiesFeature, recallFeature};
         allFeatures = features;
     }
 }

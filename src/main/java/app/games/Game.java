@@ -8,11 +8,13 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.annotation.KeepName;
 
+import com.google.android.gms.common.data.Freezable;
+
 /**
  * Because it extends Parcelable, every implementation must also be writable to a Parcel.
  */
 public interface Game
-extends x5.i_2<Game>,
+extends Freezable<Game>,
 Parcelable {
     @NonNull
     public String getApplicationId();

@@ -4,8 +4,10 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.data.DataHolder;
 
+import com.google.android.gms.common.data.AbstractDataBuffer;
+
 public final class GameBuffer
-extends x5.a_2<Game> {
+extends AbstractDataBuffer<Game> {
     public GameBuffer(@NonNull DataHolder dataHolder) {
         super(dataHolder);
     }
@@ -14,6 +16,6 @@ extends x5.a_2<Game> {
     @NonNull
     public Game get(int position) {
         // Each call makes a new GameRefImpl on the same holder; nothing is cached per position.
-        return new GameRefImpl(this.A, position);
+        return new GameRefImpl(this.mDataHolder, position);
     }
 }

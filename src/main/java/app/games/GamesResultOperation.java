@@ -4,6 +4,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 
+import com.google.android.gms.common.annotation.KeepForSdk;
+
 /**
  * Base for games calls bound to GAMES_API.
  */
@@ -13,7 +15,7 @@ public abstract class GamesResultOperation extends BaseImplementation.ApiMethodI
     }
 
     @Override
-    @v5.a_2
+    @KeepForSdk
     public final void setResult(Object obj) {
         super.setResult((Result) obj);
     }

@@ -15,11 +15,13 @@ import java.lang.annotation.RetentionPolicy;
 
 import games.player.ScoreInfo;
 
+import com.google.android.gms.common.util.VisibleForTesting;
+
 /**
  * Read-only view of one player. Freezable gives a stable copy, and Parcelable lets it cross
  * processes.
  */
-@i6.d0_2
+@VisibleForTesting
 public interface Player extends Freezable<Player>, Parcelable {
     /**
      * Both unset markers are -1.

@@ -5,13 +5,13 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i6.v_2;
-import v5.a_2;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Helper class for detecting if the current app is an instant app.
  */
-@a_2
+@KeepForSdk
 public class InstantAppDetector {
     @Nullable
     public static Boolean cachedInstantApp;
@@ -22,8 +22,8 @@ public class InstantAppDetector {
      *
      * @param context Any context, passed through {@link Context#getApplicationContext}
      */
-    @a_2
-    public static synchronized boolean isInstantApp2(@NonNull Context context) {
+    @KeepForSdk
+    public static synchronized boolean isInstantApp(@NonNull Context context) {
         Context appContext = context.getApplicationContext();
         // Cache hit only when the stored application context is the same object as this one; a
         // different application context forces a fresh check.
@@ -34,7 +34,7 @@ public class InstantAppDetector {
         // Cleared first, so if the lookup throws, no result stays cached and the next call checks
         // again.
         cachedInstantApp = null;
-        if (v_2.n()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedInstantApp = appContext.getPackageManager().isInstantApp();
         } else {
             // Without the platform check, look for the instant apps runtime class.

@@ -16,13 +16,13 @@ import androidx.annotation.NonNull;
 
 import i1.o_2;
 
-import i6.v_2;
-import v5.a_2;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Package manager helpers bound to a context.
  */
-@a_2
+@KeepForSdk
 public class PackageUtils {
 
     @NonNull
@@ -35,7 +35,7 @@ public class PackageUtils {
         this.context = context;
     }
 
-    @a_2
+    @KeepForSdk
     public int checkCallingPermission(@NonNull String perm) {
         // Granted if either the calling process of the current IPC or this process holds the
         // permission; outside an IPC call this checks this app.
@@ -43,7 +43,7 @@ public class PackageUtils {
     }
 
     @ResultIgnorabilityUnspecified
-    @a_2
+    @KeepForSdk
     public int checkPackagePermission(@NonNull String perm, @NonNull String pkg) {
         return context.getPackageManager().checkPermission(perm, pkg);
     }
@@ -56,10 +56,10 @@ public class PackageUtils {
      * @return the {@link ApplicationInfo} for pkg
      * @throws PackageManager.NameNotFoundException if the package is not found
      */
-    @a_2
+    @KeepForSdk
     @ResultIgnorabilityUnspecified
     @NonNull
-    public ApplicationInfo getApplicationInfo2(@NonNull String pkg, int flags)
+    public ApplicationInfo getApplicationInfo(@NonNull String pkg, int flags)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationInfo(pkg, flags);
     }
@@ -69,7 +69,7 @@ public class PackageUtils {
      * Returns the label for a given package. If you need both the application icon and label,
      * see {@link PackageUtils#getAppLabelAndIcon}.
      */
-    @a_2
+    @KeepForSdk
     public @NonNull CharSequence getAppLabel(@NonNull String pkg) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getApplicationLabel(
                 context.getPackageManager().getApplicationInfo(pkg, 0));
@@ -78,7 +78,7 @@ public class PackageUtils {
     /**
      * Returns the label and icon for a given package.
      */
-    @a_2
+    @KeepForSdk
     @ResultIgnorabilityUnspecified
     public @NonNull o_2<CharSequence, Drawable> getAppLabelAndIcon(@NonNull String pkg)
     throws PackageManager.NameNotFoundException {
@@ -100,23 +100,23 @@ public class PackageUtils {
      *
      * @see PackageManager#getPackageInfo(String, int)
      */
-    @a_2
+    @KeepForSdk
     @ResultIgnorabilityUnspecified
-    public @NonNull PackageInfo getPackageInfo2(@NonNull String packageName, int flags)
+    public @NonNull PackageInfo getPackageInfo(@NonNull String packageName, int flags)
             throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
-    @a_2
+    @KeepForSdk
     public boolean isCallerInstantApp() {
         // A call from this process's own uid is answered by the cached check of this app, without
         // a uid lookup.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return InstantAppDetector.isInstantApp2(context);
+            return InstantAppDetector.isInstantApp(context);
         }
-        // Other callers are looked up by uid only when v_2.n() is true. Otherwise, or when the uid
-        // has no name, the result is false.
-        if (v_2.n()) {
+        // Other callers are looked up by uid only when PlatformVersion.isAtLeastO() is true.
+        // Otherwise, or when the uid has no name, the result is false.
+        if (PlatformVersion.isAtLeastO()) {
             String pkgName = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (pkgName != null) {
                 return context.getPackageManager().isInstantApp(pkgName);
@@ -127,10 +127,10 @@ public class PackageUtils {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public final boolean isPackageOfUid(int uid, @NonNull String pkg) {
-        // When v_2.h() is true, checkPackage throws SecurityException if pkg does not belong to
-        // uid, and that becomes false. A missing AppOps service throws NullPointerException, which
-        // is not caught here.
-        if (v_2.h()) {
+        // When PlatformVersion.isAtLeastKitKat() is true, checkPackage throws SecurityException if
+        // pkg does not belong to uid, and that becomes false. A missing AppOps service throws
+        // NullPointerException, which is not caught here.
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOps == null) {

@@ -5,15 +5,15 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i6.d0_2;
-import v5.a_2;
+import com.google.android.gms.common.annotation.KeepForSdk;
+import com.google.android.gms.common.util.VisibleForTesting;
 
 /**
  * Singleton provider of {@link PackageUtils}.
  * <p>
  * This class can be used to create a single instance of {@link PackageUtils}.
  */
-@a_2
+@KeepForSdk
 public class PackageUtilsProvider {
 
     public static final PackageUtilsProvider INSTANCE = new PackageUtilsProvider();
@@ -24,14 +24,14 @@ public class PackageUtilsProvider {
     /**
      * Call this to get or create an instance of {@link PackageUtils}.
      */
-    @a_2
+    @KeepForSdk
     public static @NonNull PackageUtils getPackageUtils(@NonNull Context context) {
         // All callers share one instance. Only the context from the first call is used; contexts
         // passed later are ignored.
         return INSTANCE.ensureUtils(context);
     }
 
-    @d0_2
+    @VisibleForTesting
     public final synchronized @NonNull PackageUtils ensureUtils(@NonNull Context context) {
         if (utils == null) {
             // The application context is preferred, so the shared instance does not keep a

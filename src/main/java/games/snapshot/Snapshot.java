@@ -4,12 +4,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import x5.i_2;
+import com.google.android.gms.common.data.Freezable;
 
 /**
  * Represents a saved state, made of its metadata and its contents.
  */
-public interface Snapshot extends i_2<Snapshot>,Parcelable {
+public interface Snapshot extends Freezable<Snapshot>,Parcelable {
 
     /**
      * Returns the metadata of this {@link Snapshot}.

@@ -12,12 +12,12 @@ import com.google.android.gms.common.annotation.KeepName;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import x5.i_2;
+import com.google.android.gms.common.data.Freezable;
 
 /**
  * Provides metadata about a specific {@link Snapshot}.
  */
-public interface SnapshotMetadata extends i_2<SnapshotMetadata>,Parcelable {
+public interface SnapshotMetadata extends Freezable<SnapshotMetadata>,Parcelable {
 
     /**
      * The unique ID of this Snapshot.

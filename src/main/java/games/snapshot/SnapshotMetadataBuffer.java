@@ -4,12 +4,12 @@ import com.google.android.gms.common.data.DataHolder;
 
 import androidx.annotation.NonNull;
 
-import x5.a_2;
+import com.google.android.gms.common.data.AbstractDataBuffer;
 
 /**
  * Stores snapshot metadata objects in a {@code DataHolder}.
  */
-public final class SnapshotMetadataBuffer extends a_2<SnapshotMetadata> {
+public final class SnapshotMetadataBuffer extends AbstractDataBuffer<SnapshotMetadata> {
 
     public SnapshotMetadataBuffer(@NonNull DataHolder dataHolder) {
         super(dataHolder);
@@ -19,6 +19,6 @@ public final class SnapshotMetadataBuffer extends a_2<SnapshotMetadata> {
     @Override
     public SnapshotMetadata get(int position) {
         // Each call creates a new SnapshotMetadataRef for that position; no instance is cached.
-        return new SnapshotMetadataRef(A, position);
+        return new SnapshotMetadataRef(mDataHolder, position);
     }
 }
