@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 
+import annotations.NonnullDefault;
 import ee.MaybeNull;
 import w9.Compatible;
 
@@ -12,7 +13,7 @@ import w9.Compatible;
  * Static helpers for falling back between nullable values and for building
  * consistent {@code toString()} output through the fluent ToStringHelper.
  */
-@PromptHost
+@NonnullDefault
 @Compatible
 public final class Describe {
 

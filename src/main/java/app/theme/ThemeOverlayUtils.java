@@ -22,7 +22,7 @@ public class ThemeOverlayUtils {
     * Index order matters: resolveThemeOverlay reads slot 0 before slot 1, so the first entry wins
     * when both are set.
     */
-   public static final int[] themeAttrs = new int[]{16842752, R.attr.theme};
+   public static final int[] themeAttrs = new int[]{android.R.attr.theme, R.attr.theme};
    public static final int[] overlayAttrs = new int[]{R.attr.materialThemeOverlay};
 
    // android:theme takes precedence over app:theme
