@@ -2,7 +2,7 @@ package library;
 
 import com.google.auto.value.AutoValue;
 
-import ee.g_2;
+import javax.annotation.Nonnull;
 
 /**
  * Library name and version pair.
@@ -23,9 +23,9 @@ public abstract class LibraryVersion
 		return new LibraryVersionValue(libraryName, version);
 	}
 
-	@g_2
+	@Nonnull
 	public abstract String getLibraryName();
 
-	@g_2
+	@Nonnull
 	public abstract String getVersion();
 }

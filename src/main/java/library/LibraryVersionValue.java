@@ -1,6 +1,6 @@
 package library;
 
-import ee.g_2;
+import javax.annotation.Nonnull;
 
 /**
  * Immutable value behind LibraryVersion.create. Equality and hash depend only on the name and
@@ -30,13 +30,13 @@ public final class LibraryVersionValue
   }
 
   @Override
-  @g_2
+  @Nonnull
   public String getLibraryName() {
     return libraryName;
   }
 
   @Override
-  @g_2
+  @Nonnull
   public String getVersion() {
     return version;
   }
