@@ -6,15 +6,18 @@ import java.util.Collection;
 import java.util.Map;
 
 import annotations.NonnullDefault;
-import ee.MaybeNull;
-import w9.Compatible;
+
+import com.google.common.annotations.GwtCompatible;
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+
+import javax.annotation.CheckForNull;
 
 /**
  * Static helpers for falling back between nullable values and for building
  * consistent {@code toString()} output through the fluent ToStringHelper.
  */
 @NonnullDefault
-@Compatible
+@GwtCompatible
 public final class Describe {
 
     // ---- Describe factories --------------------------------------------------
@@ -24,7 +27,7 @@ public final class Describe {
      *
      * @throws NullPointerException if both are null
      */
-    public static <T> T firstNonNull(@MaybeNull T first, T second) {
+    public static <T> T firstNonNull(@CheckForNull T first, T second) {
         // Returns first whenever it is non-null, without looking at second.
         if (first != null) {
             return first;
@@ -105,83 +108,84 @@ public final class Describe {
             return false;
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper omitNulls() {
             omitNullValues = true;
             return this;
         }
 
-        @ka.IgnorableResult
-        public ToStringHelper addObject(String name, @MaybeNull Object value) {
+        @CanIgnoreReturnValue
+        public ToStringHelper addObject(String name, @CheckForNull Object value) {
             return addNamedObject(name, value);
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addBoolean(String name, boolean value) {
-            // Primitive values go through addNamedValue, whose node is an UnnamedValue, so the
-            // omit flags never drop them.
+            // Primitive values go through addNamedValue, whose node is an UnconditionalValue, so
+            // the omit flags never drop them.
             return addNamedValue(name, String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addChar(String name, char value) {
             return addNamedValue(name, String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addDouble(String name, double value) {
             return addNamedValue(name, String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addFloat(String name, float value) {
             return addNamedValue(name, String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addInt(String name, int value) {
             return addNamedValue(name, String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addLong(String name, long value) {
             return addNamedValue(name, String.valueOf(value));
         }
 
-        @ka.IgnorableResult
-        public ToStringHelper addUnnamedObject(@MaybeNull Object value) {
+        @CanIgnoreReturnValue
+        public ToStringHelper addUnnamedObject(@CheckForNull Object value) {
             // Unlike the primitive variants, this stores a plain ValueNode, so a null here is
             // dropped when omitNullValues is set.
             return appendValue(value);
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addUnnamedBoolean(boolean value) {
-            // Stored as an UnnamedValue without a name: always printed, with no "name=" prefix.
+            // Stored as an UnconditionalValue without a name: always printed, with no "name="
+            // prefix.
             return appendUnnamedValue(String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addUnnamedChar(char value) {
             return appendUnnamedValue(String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addUnnamedDouble(double value) {
             return appendUnnamedValue(String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addUnnamedFloat(float value) {
             return appendUnnamedValue(String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addUnnamedInt(int value) {
             return appendUnnamedValue(String.valueOf(value));
         }
 
-        @ka.IgnorableResult
+        @CanIgnoreReturnValue
         public ToStringHelper addUnnamedLong(long value) {
             return appendUnnamedValue(String.valueOf(value));
         }
@@ -194,15 +198,15 @@ public final class Describe {
         }
 
         public final ToStringHelper addNamedValue(String name, Object value) {
-            // An UnnamedValue node here keeps this entry out of null and empty omission even
+            // An UnconditionalValue node here keeps this entry out of null and empty omission even
             // though it has a name.
-            ValueNode valueNode = newUnnamedHolder();
+            ValueNode valueNode = newUnconditionalHolder();
             valueNode.value = value;
             valueNode.name = Checks.notNull(name);
             return this;
         }
 
-        public final ToStringHelper addNamedObject(String name, @MaybeNull Object value) {
+        public final ToStringHelper addNamedObject(String name, @CheckForNull Object value) {
             // A plain ValueNode, so this entry is subject to both omit flags.
             ValueNode valueNode = newHolder();
             valueNode.value = value;
@@ -210,18 +214,18 @@ public final class Describe {
             return this;
         }
 
-        public final UnnamedValue newUnnamedHolder() {
-            UnnamedValue valueNode = new UnnamedValue();
+        public final UnconditionalValue newUnconditionalHolder() {
+            UnconditionalValue valueNode = new UnconditionalValue();
             tail = tail.next = valueNode;
             return valueNode;
         }
 
         public final ToStringHelper appendUnnamedValue(Object value) {
-            newUnnamedHolder().value = value;
+            newUnconditionalHolder().value = value;
             return this;
         }
 
-        public final ToStringHelper appendValue(@MaybeNull Object value) {
+        public final ToStringHelper appendValue(@CheckForNull Object value) {
             newHolder().value = value;
             return this;
         }
@@ -237,8 +241,9 @@ public final class Describe {
             String separator = "";
             for (ValueNode entry = head.next; entry != null; entry = entry.next) {
                 Object value = entry.value;
-                // UnnamedValue entries are always printed; others may be skipped when null or empty
-                if (entry instanceof UnnamedValue
+                // UnconditionalValue entries are always printed; others may be skipped when null or
+                // empty
+                if (entry instanceof UnconditionalValue
                         || (value == null ? !omitNullValuesSnapshot
                                 : !omitEmptyValuesSnapshot || !isEmpty(value))) {
                     builder.append(separator);
@@ -267,19 +272,19 @@ public final class Describe {
          * Singly linked entry node; a null name means the value is printed without "name=".
          */
         public static class ValueNode {
-            @MaybeNull
+            @CheckForNull
             public String name;
-            @MaybeNull
+            @CheckForNull
             public Object value;
-            @MaybeNull
+            @CheckForNull
             public ValueNode next;
         }
 
         /**
          * Marker type: toString prints these nodes whatever the omit flags say.
          */
-        public static final class UnnamedValue extends ValueNode {
-            public UnnamedValue() {
+        public static final class UnconditionalValue extends ValueNode {
+            public UnconditionalValue() {
                 super();
             }
         }

@@ -2,7 +2,7 @@ package library;
 
 import androidx.annotation.Nullable;
 
-import ie.a0_2;
+import kotlin.KotlinVersion;
 
 public final class VersionProvider
 {
@@ -14,7 +14,7 @@ public final class VersionProvider
 		// Only NoClassDefFoundError is caught; any other failure propagates.
 		try
 		{
-			return a0_2.x0.toString();
+			return KotlinVersion.CURRENT.toString();
 		}
 		catch (NoClassDefFoundError e)
 		{
