@@ -1,20 +1,20 @@
 package library;
 
-import h.q0_2;
+import androidx.annotation.Nullable;
 
-import ie.a0_2;
+import kotlin.KotlinVersion;
 
 public final class VersionProvider
 {
 
 	// Returns null when the class is missing at runtime.
-	@q0_2
+	@Nullable
 	public static String getVersionName()
 	{
 		// Only NoClassDefFoundError is caught; any other failure propagates.
 		try
 		{
-			return a0_2.x0.toString();
+			return KotlinVersion.CURRENT.toString();
 		}
 		catch (NoClassDefFoundError e)
 		{

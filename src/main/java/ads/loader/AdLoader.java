@@ -9,13 +9,13 @@ import com.google.android.gms.internal.ads.zzbdi;
 import com.google.android.gms.internal.ads.zzbst;
 import com.google.android.gms.internal.ads.zzbzp;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ads.client.AdLoaderDelegate;
 import ads.client.FlagRegistry;
 
-import common.annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 /**
  * 持有广告加载器代理，并提供静态的广告加载方法。

@@ -7,9 +7,9 @@ import android.view.View;
 import com.google.android.gms.internal.ads.zzbsy;
 import com.google.android.gms.internal.ads.zzbsz;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import common.annotation.KeepForSdk;
+import com.google.android.gms.common.annotation.KeepForSdk;
 
 import java.util.List;
 import java.util.Map;

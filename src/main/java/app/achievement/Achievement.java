@@ -1,6 +1,6 @@
 package app.achievement;
 
-import app.games.t_2;
+import app.games.Player;
 
 import android.database.CharArrayBuffer;
 import android.net.Uri;
@@ -8,18 +8,18 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.annotation.KeepName;
 
-import h.NonNull;
-import h.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import i6.d0_2;
+import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import x5.i_2;
+import com.google.android.gms.common.data.Freezable;
 
-@d0_2
-public interface Achievement extends i_2<Achievement>, Parcelable {
+@VisibleForTesting
+public interface Achievement extends Freezable<Achievement>, Parcelable {
     /**
      * State codes returned by getState(). Callers compare against these exact values, so changing
      * any number changes what they match.
@@ -75,7 +75,7 @@ public interface Achievement extends i_2<Achievement>, Parcelable {
     String getUnlockedImageUrl();
 
     @NonNull
-    t_2 getPlayer();
+    Player getPlayer();
 
     void copyName(@NonNull CharArrayBuffer p0);
 
@@ -90,7 +90,7 @@ public interface Achievement extends i_2<Achievement>, Parcelable {
     float getProgress();
 
     @Nullable
-    t_2 getPlayerInfo();
+    Player getPlayerInfo();
 
     @NonNull
     String getPlayerId();

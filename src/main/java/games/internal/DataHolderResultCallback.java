@@ -1,7 +1,7 @@
 package games.internal;
 
-import app.games.AchievementResult;
-import app.games.NakedSubsetStrategy;
+import app.games.AnnotatedData;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.achievement.AchievementBuffer;
 import tasks.Completer;
@@ -32,10 +32,10 @@ public final class DataHolderResultCallback extends GamesCallbacks
         if (i == 0 || flag)
         {
             // The holder stays open because the buffer wrapping it is handed on.
-            completer.complete(new AchievementResult<>(new AchievementBuffer(dataHolder), flag));
+            completer.complete(new AnnotatedData<>(new AchievementBuffer(dataHolder), flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // Only the error path closes the holder.
         dataHolder.close();
     }

@@ -1,8 +1,8 @@
 package games.internal;
 
-import app.games.AchievementResult;
+import app.games.AnnotatedData;
 import app.games.GameBuffer;
-import app.games.NakedSubsetStrategy;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.GameEntity;
 import tasks.Completer;
@@ -46,10 +46,10 @@ public final class GameResultCallback extends GamesCallbacks
                     gameentity = null;
                 }
             }
-            completer.complete(new AchievementResult<>(gameentity, flag));
+            completer.complete(new AnnotatedData<>(gameentity, flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // The holder is closed explicitly only on the error path.
         dataHolder.close();
     }

@@ -1,7 +1,7 @@
 package games.internal;
 
-import app.games.AchievementResult;
-import app.games.NakedSubsetStrategy;
+import app.games.AnnotatedData;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.leaderboard.LeaderboardBuffer;
 import games.leaderboard.LeaderboardRef;
@@ -40,10 +40,10 @@ public final class LeaderboardBufferCallback extends GamesCallbacks
                 obj = leaderboardbuffer.getCount() > 0 ? ((LeaderboardRef) leaderboardbuffer.get(0)).freeze() : null;
             }
             // An empty buffer completes with null rather than an error.
-            completer.complete(new AchievementResult<>(obj, flag));
+            completer.complete(new AnnotatedData<>(obj, flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // The holder is closed explicitly only on the error path.
         dataHolder.close();
     }

@@ -1,7 +1,7 @@
 package games.internal;
 
-import app.games.AchievementResult;
-import app.games.NakedSubsetStrategy;
+import app.games.AnnotatedData;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.leaderboard.ScoreBuffer;
 import games.leaderboard.ScoreEntity;
@@ -58,10 +58,10 @@ public final class LeaderboardResultCallback extends GamesCallbacks
                     scoreentity = null;
                 }
             }
-            completer.complete(new AchievementResult<>(scoreentity, flag));
+            completer.complete(new AnnotatedData<>(scoreentity, flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // The holder is closed explicitly only on the error path.
         dataHolder.close();
     }

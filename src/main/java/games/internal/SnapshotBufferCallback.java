@@ -1,7 +1,7 @@
 package games.internal;
 
-import app.games.AchievementResult;
-import app.games.NakedSubsetStrategy;
+import app.games.AnnotatedData;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.records.SnapshotBuffer;
 import games.records.SnapshotRowEntity;
@@ -46,10 +46,10 @@ public final class SnapshotBufferCallback extends GamesCallbacks
                     entity = null;
                 }
             }
-            completer.complete(new AchievementResult<>(entity, flag));
+            completer.complete(new AnnotatedData<>(entity, flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // The holder is closed explicitly only on the error path.
         dataHolder.close();
     }

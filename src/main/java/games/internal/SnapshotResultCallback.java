@@ -1,7 +1,7 @@
 package games.internal;
 
-import app.games.AchievementResult;
-import app.games.NakedSubsetStrategy;
+import app.games.AnnotatedData;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import games.snapshot.SnapshotMetadataBuffer;
 import tasks.Completer;
@@ -33,10 +33,10 @@ public final class SnapshotResultCallback extends GamesCallbacks
         {
             // The holder stays open here because the buffer built on it is handed to the
             // completer.
-            completer.complete(new AchievementResult<>(new SnapshotMetadataBuffer(dataHolder), flag));
+            completer.complete(new AnnotatedData<>(new SnapshotMetadataBuffer(dataHolder), flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // Only the error path closes the holder, after the error is reported.
         dataHolder.close();
     }

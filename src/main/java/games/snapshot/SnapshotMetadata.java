@@ -1,7 +1,7 @@
 package games.snapshot;
 
 import app.games.Game;
-import app.games.Game2;
+import app.games.Player;
 
 import android.database.CharArrayBuffer;
 import android.net.Uri;
@@ -12,12 +12,12 @@ import com.google.android.gms.common.annotation.KeepName;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import x5.i_2;
+import com.google.android.gms.common.data.Freezable;
 
 /**
  * Provides metadata about a specific {@link Snapshot}.
  */
-public interface SnapshotMetadata extends i_2<SnapshotMetadata>,Parcelable {
+public interface SnapshotMetadata extends Freezable<SnapshotMetadata>,Parcelable {
 
     /**
      * The unique ID of this Snapshot.
@@ -59,7 +59,7 @@ public interface SnapshotMetadata extends i_2<SnapshotMetadata>,Parcelable {
      * Returns the Owner of this snapshot.
      */
     @NonNull
-    Game2 getOwner();
+    Player getOwner();
 
     /**
      * Get the unique name of this snapshot.

@@ -1,18 +1,18 @@
 package games.internal;
 
-import app.games.AchievementResult;
-import app.games.GameBuffer2;
-import app.games.NakedSubsetStrategy;
+import app.games.AnnotatedData;
+import app.games.PlayerBuffer;
+import app.games.ErrorHelper;
 import com.google.android.gms.common.data.DataHolder;
 import tasks.Completer;
 
-public final class SnapshotMetadataCallback2 extends GamesCallbacks
+public final class PlayerBufferCallback extends GamesCallbacks
 {
 
     public final ClientOwner owner;
     public final Completer completer;
 
-    public SnapshotMetadataCallback2(ClientOwner clientowner, Completer completer1)
+    public PlayerBufferCallback(ClientOwner clientowner, Completer completer1)
     {
         super();
         owner = clientowner;
@@ -50,10 +50,10 @@ public final class SnapshotMetadataCallback2 extends GamesCallbacks
         if (i == 0 || flag)
         {
             // Holder left open because the buffer built on it goes to the completer.
-            completer.complete(new AchievementResult<>(new GameBuffer2(dataHolder), flag));
+            completer.complete(new AnnotatedData<>(new PlayerBuffer(dataHolder), flag));
             return;
         }
-        NakedSubsetStrategy.reportError(completer, i);
+        ErrorHelper.reportError(completer, i);
         // Only the error path closes the holder after reporting.
         dataHolder.close();
     }

@@ -15,12 +15,14 @@ import java.lang.annotation.RetentionPolicy;
 
 import games.player.ScoreInfo;
 
+import com.google.android.gms.common.util.VisibleForTesting;
+
 /**
- * Read-only view of one game. Freezable gives a stable copy, and Parcelable lets it cross
+ * Read-only view of one player. Freezable gives a stable copy, and Parcelable lets it cross
  * processes.
  */
-@i6.d0_2
-public interface Game2 extends Freezable<Game2>, Parcelable {
+@VisibleForTesting
+public interface Player extends Freezable<Player>, Parcelable {
     /**
      * Both unset markers are -1.
      */
